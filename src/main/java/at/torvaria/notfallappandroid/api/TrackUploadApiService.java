@@ -1,0 +1,58 @@
+package at.torvaria.notfallappandroid.api;
+
+import at.torvaria.notfallappandroid.json.GsonConfig;
+import at.torvaria.notfallappandroid.json.GsonFactory;
+import at.torvaria.notfallappandroid.model.PositionTrackUploadDto;
+import at.torvaria.notfallappandroid.model.StartTrackBody;
+import at.torvaria.notfallappandroid.model.StopTrackBody;
+import at.torvaria.notfallappandroid.model.TrackUploadResponse;
+
+import e.x;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit interface for the live tracking endpoints; each method returns an unexecuted Call that
+ * the caller must execute or enqueue.
+ */
+public interface TrackUploadApiService {
+    Factory FACTORY = Factory.INSTANCE;
+
+    /**
+     * These paths have no leading slash, so they resolve under the path of the base URL.
+     */
+    @POST("api/tracking/start")
+    Call<TrackUploadResponse> startTrack(@Body StartTrackBody model);
+
+    @POST("api/tracking/addPosition")
+    Call<TrackUploadResponse> addLivePos(@Body PositionTrackUploadDto model);
+
+    @POST("api/tracking/stop")
+    Call<TrackUploadResponse> stopTrack(@Body StopTrackBody model);
+
+    // Builds the Retrofit backed implementation of this service
+    final class Factory {
+        static final Factory INSTANCE = new Factory();
+
+        private Factory() {
+        }
+
+        /**
+         * Retrofit rejects a base URL whose path does not end in "/".
+         */
+        public final TrackUploadApiService create(x httpClient, String baseUrl) {
+
+            Retrofit retrofit = new Retrofit.Builder().client(httpClient)
+                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.INSTANCE.create(GsonConfig.DEFAULT)))
+                    .baseUrl(baseUrl)
+                    .build();
+            return retrofit.create(TrackUploadApiService.class);
+        }
+
+
+    }
+}

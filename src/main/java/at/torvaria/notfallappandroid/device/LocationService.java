@@ -1,0 +1,264 @@
+package at.torvaria.notfallappandroid.device;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.lifecycle.o;
+
+import at.torvaria.notfallappandroid.platform.location.LocationApi;
+import at.torvaria.notfallappandroid.platform.location.adapters.ExceptionAdapters;
+import at.torvaria.notfallappandroid.platform.location.api.FusedLocationClient;
+import at.torvaria.notfallappandroid.platform.location.api.LocationCallback;
+import at.torvaria.notfallappandroid.platform.location.api.LocationRequest;
+import at.torvaria.notfallappandroid.platform.location.api.LocationResult;
+import at.torvaria.notfallappandroid.platform.location.api.LocationSettingsBuilder;
+import at.torvaria.notfallappandroid.platform.location.api.LocationSettingsRequest;
+import at.torvaria.notfallappandroid.platform.location.api.LocationSettingsResult;
+import at.torvaria.notfallappandroid.platform.location.api.SettingsClient;
+import at.torvaria.notfallappandroid.platform.location.errors.Resolvable;
+import at.torvaria.notfallappandroid.platform.location.errors.StatusCodeProvider;
+import at.torvaria.notfallappandroid.tasks.SuccessListener;
+import at.torvaria.notfallappandroid.tasks.Task;
+import at.torvaria.notfallappandroid.tasks.listeners.FailureListener;
+import at.torvaria.notfallappandroid.util.Permission;
+import at.torvaria.notfallappandroid.util.PermissionHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Runs a settings check before starting fused location updates and publishes each fix to
+ * locationLiveData. LocationApi.init must have run before construction.
+ */
+public final class LocationService {
+	public static final Companion Companion;
+	/**
+	 * Set only in the static block: a 1000 ms interval, a 500 ms fastest interval, and 7500 for
+	 * TIMEOUT_MS.
+	 */
+	private static long INTERVAL_MS;
+	private static long FASTEST_INTERVAL_MS;
+	private static int TIMEOUT_MS;
+
+	private FusedLocationClient fusedClient;
+	private SettingsClient settingsClient;
+	private LocationCallback locationCallback;
+	private LocationRequest locationRequest;
+	private LocationSettingsRequest settingsRequest;
+    private int priority;
+
+    @NotNull
+    private final o<Location> locationLiveData;
+
+    private boolean enabled;
+
+    /**
+     * The setters' return values are ignored, so the settings apply only through the object held
+     * in locationRequest. priority is read once, here.
+     */
+    private final void createLocationRequest() {
+        this.locationRequest = LocationApi.INSTANCE.getLocationRequest();
+        LocationRequest req = this.locationRequest;
+        req.setInterval(INTERVAL_MS);
+        req = this.locationRequest;
+        req.setFastestInterval(FASTEST_INTERVAL_MS);
+        req = this.locationRequest;
+        req.setPriority(this.priority);
+    }
+
+    public final void setEnabled(boolean val) {
+        this.enabled = val;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    /**
+     * true means the settings check has started, not that updates are arriving. Without fine
+     * location permission, nothing is requested and false is returned.
+     */
+    public final boolean startLocationUpdates(@NotNull Activity activity) {
+        PermissionHelper helper = PermissionHelper.INSTANCE;
+
+        Permission[] permissions = new Permission[]{Permission.ACCESS_FINE_LOCATION};
+        if (helper.hasPermissions((Context) activity, permissions)) {
+            requestLocationSettings(activity);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @NotNull
+    public final o<Location> getLocationLiveData() {
+        return this.locationLiveData;
+    }
+
+    @SuppressLint("MissingPermission")
+    private final void requestLocationSettings(final Activity activity) {
+        Task<LocationSettingsResult> task = settingsClient.checkLocationSettings(settingsRequest);
+
+        task.addOnSuccessListener(new SuccessListener<LocationSettingsResult>() {
+            @Override
+            public void onSuccess(@NotNull LocationSettingsResult result) {
+                // Looper.myLooper() is taken on the thread that runs this listener. If that thread
+                // has no looper, null is passed.
+                fusedClient.requestLocationUpdates(locationRequest,
+                        locationCallback, Looper.myLooper());
+            }
+        });
+
+        task.addOnFailureListener(new FailureListener() {
+            @Override
+            public void onFailure(@NotNull Exception e) {
+                StatusCodeProvider provider;
+                Integer statusCode;
+
+                // Failures that are not ApiException give a null code and end here without
+                // requesting updates.
+                provider = ExceptionAdapters.asStatusCodeProvider(e);
+                if (provider != null)
+                    statusCode = provider.getStatusCode();
+                else
+                    statusCode = null;
+
+                Integer code = statusCode;
+                // Only status 6 is handled. Any other code leaves updates unrequested.
+                if (code == null || code != 6) {
+                    if (code != null) {
+                        code.intValue();
+                    }
+                } else {
+
+					try {
+                            // enabled controls only the resolution prompt. Updates are requested
+                            // either way.
+                            if (isEnabled()) {
+
+                                Resolvable resolvable = ExceptionAdapters.asResolvable(e);
+                                // The request code passed is getTimeoutMs(), which is 7500.
+                                if (resolvable != null)
+                                    resolvable.startResolution(activity,
+                                            LocationService.Companion.getTimeoutMs());
+
+                            }
+                            // Runs right after the prompt is launched, without waiting for the
+                            // user's answer. It is skipped if startResolution throws.
+                            fusedClient.requestLocationUpdates(locationRequest,
+                                    locationCallback, Looper.myLooper());
+                    } catch (Throwable throwable) {
+                            Log.e("locationService", "Don't want to enable this!");
+					}
+                }
+
+            }
+        });
+    }
+
+    @NotNull
+    public final Availability getAvailability(){
+        PermissionHelper helper = PermissionHelper.INSTANCE;
+        Context ctx = this.context;
+        Permission[] permissions = new Permission[]{ Permission.ACCESS_FINE_LOCATION};
+        // Permission is checked first, so NoPermission is reported even when GPS is off.
+        if (!helper.hasPermissions(ctx, permissions)) {
+            return Availability.NoPermission;
+        } else {
+            return !isGpsEnabled()? Availability.NotAcctivate : Availability.WaitForGps;
+        }
+    }
+
+    public final boolean hasLocationOrWaiting() {
+        // getAvailability runs only when the live data's a() returns null.
+        return this.locationLiveData.a() != null || getAvailability() == Availability.WaitForGps;
+    }
+
+    @NotNull
+    private final Context context;
+
+    public final boolean isGpsEnabled() {
+        // "location" and "gps" match Context.LOCATION_SERVICE and LocationManager.GPS_PROVIDER. A
+        // missing manager counts as disabled.
+        Object systemService = this.context.getSystemService("location");
+        if (!(systemService instanceof LocationManager)) {
+            systemService = null;
+        }
+
+        LocationManager manager = (LocationManager) systemService;
+        return manager != null ? manager.isProviderEnabled("gps") : false;
+    }
+
+    public final void stopLocationUpdates() {
+        FusedLocationClient client = this.fusedClient;
+        LocationCallback callback = this.locationCallback;
+        // Uses the callback created once in the constructor, the same one every request passes.
+        client.removeLocationUpdates(callback);
+    }
+
+    public LocationService(@NotNull Context ctx) {
+        super();
+        this.context = ctx;
+        // Priority 100 is fixed, and createLocationRequest reads it only once.
+        this.priority = 100;
+        this.enabled = true;
+        this.locationLiveData = new o<>();
+        // Throws NullPointerException if LocationApi.init has not run yet.
+        this.fusedClient = LocationApi.INSTANCE.getFusedClient(this.context);
+        this.settingsClient = LocationApi.INSTANCE.getSettingsClient(this.context);
+        this.createLocationCallback();
+        this.createLocationRequest();
+        // Must come after createLocationRequest, because it reads locationRequest.
+        this.createSettingsRequest();
+    }
+
+    public enum Availability {
+        NotAcctivate,
+        NoPermission,
+        WaitForGps,
+        Available
+
+
+    }
+
+    static {
+        Companion = new Companion();
+        INTERVAL_MS = 1000L;
+        FASTEST_INTERVAL_MS = 500L;
+        TIMEOUT_MS = 7500;
+    }
+
+    private final void createLocationCallback() {
+        this.locationCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(@NotNull LocationResult result) {
+                // Only getLastLocation of each result is forwarded.
+                getLocationLiveData().b(result.getLastLocation());
+            }
+        };
+    }
+
+	private final void createSettingsRequest()
+	{
+		LocationSettingsBuilder builder = LocationApi.INSTANCE.getSettingsRequestBuilder();
+		LocationRequest request = this.locationRequest;
+
+		builder.addLocationRequest(request);
+		this.settingsRequest = builder.build();
+	}
+
+	public static final class Companion  {
+
+		public final int getTimeoutMs() {
+			return LocationService.TIMEOUT_MS;
+		}
+
+		private Companion() {
+		}
+	}
+
+}

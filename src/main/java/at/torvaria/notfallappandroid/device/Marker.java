@@ -1,0 +1,6 @@
+package at.torvaria.notfallappandroid.device;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {}

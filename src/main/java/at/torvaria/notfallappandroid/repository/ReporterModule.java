@@ -1,0 +1,16 @@
+package at.torvaria.notfallappandroid.repository;
+
+import at.torvaria.notfallappandroid.di.ServiceLocator;
+
+@SuppressWarnings("unused")
+public interface ReporterModule {
+    public final class Companion {
+        /**
+         * Creates the {@link EmergencyReporter}.
+         */
+        public static EmergencyReporter createReporter(ReporterModule self) {
+            // Returns ServiceLocator's instance rather than building a new one. self is not used.
+            return ServiceLocator.INSTANCE.getEmergencyRepository2();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package at.torvaria.notfallappandroid.services.locationsservice;
+
+import android.content.Context;
+
+import androidx.lifecycle.o;
+
+import at.torvaria.notfallappandroid.api.TrackUploadApiService;
+import at.torvaria.notfallappandroid.util.HttpClientFactory;
+import at.torvaria.notfallappandroid.model.LoadingStatus;
+import at.torvaria.notfallappandroid.model.NetworkResponse;
+import at.torvaria.notfallappandroid.model.PositionTrackUploadDto;
+import at.torvaria.notfallappandroid.model.TrackUploadResponse;
+import at.torvaria.notfallappandroid.repository.TrackUploadRepository;
+
+/**
+ * Only Factory.create sets the repository. An instance made with the implicit constructor throws
+ * NullPointerException in uploadPosition.
+ */
+public final class TrackUploadViewModel {
+    private final o<NetworkResponse<TrackUploadResponse>> uploadResult = new o<>();
+    private TrackUploadRepository locationServiceRepository;
+
+    public static final Factory Companion = new Factory();
+
+    public final NetworkResponse<TrackUploadResponse> uploadPosition(PositionTrackUploadDto positionTrackUploadDto) {
+        // only the loading status is given, the other arguments keep their defaults
+        uploadResult.a(new NetworkResponse(null, LoadingStatus.LOADING, null, null, 13, null));
+        // The repository call runs on the calling thread. It sits between the loading response and
+        // the result reaching uploadResult, and the same result is also returned.
+        NetworkResponse<TrackUploadResponse> result = locationServiceRepository.uploadPosition(positionTrackUploadDto);
+
+        uploadResult.a(result);
+
+        return result;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * Each call builds a new API service on the shared HTTP client for the given baseUrl.
+         */
+        public final TrackUploadViewModel create(String baseUrl, Context context) {
+            TrackUploadViewModel viewModel = new TrackUploadViewModel();
+                TrackUploadApiService api = TrackUploadApiService.Companion.create(HttpClientFactory.INSTANCE.getHttpClient(), baseUrl);
+                viewModel.locationServiceRepository = (new TrackUploadRepository(api));
+
+                return viewModel;
+
+        }
+
+
+    }
+}

@@ -1,0 +1,39 @@
+package at.torvaria.notfallappandroid.storage;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+import at.torvaria.notfallappandroid.model.Person;
+import at.torvaria.notfallappandroid.util.SharedPrefsKt;
+
+/**
+ * Uses "Person" both as the preferences file name and as the key.
+ */
+public final class PersonStore extends Application {
+    private final Context context;
+    private final String prefsName = "Person";
+
+    /**
+     * Saving replaces every stored person with the given array.
+     */
+    public final void savePersons(Person[] contents) {
+        SharedPreferences sharedpreferences = this.context.getSharedPreferences(this.prefsName, 0);
+        Editor editor = sharedpreferences.edit();
+        SharedPrefsKt.putObjects(editor, contents, this.prefsName);
+    }
+
+    /**
+     * Returns null if savePersons never ran.
+     */
+    public final Person[] loadPersons() {
+        SharedPreferences sharedpreferences = this.context.getSharedPreferences(this.prefsName, 0);
+        return SharedPrefsKt.getObject(sharedpreferences, this.prefsName, Person[].class);
+    }
+
+    public PersonStore(Context ctx) {
+        super();
+        this.context = ctx;
+    }
+}

@@ -1,0 +1,21 @@
+package at.torvaria.notfallappandroid.view;
+
+import android.view.View;
+
+import at.torvaria.notfallappandroid.view.components.CustomDialog;
+
+/**
+ * Dismisses the dialog on any click; the view argument is never used.
+ */
+final class DismissDialogPlainListener implements View.OnClickListener {
+    final CustomDialog dialog;
+
+    DismissDialogPlainListener(CustomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

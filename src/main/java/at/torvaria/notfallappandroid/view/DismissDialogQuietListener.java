@@ -1,0 +1,21 @@
+package at.torvaria.notfallappandroid.view;
+
+import android.view.View;
+
+import at.torvaria.notfallappandroid.view.components.CustomDialog;
+
+/**
+ * Click handler whose only effect is dismissing the dialog passed at construction.
+ */
+final class DismissDialogQuietListener implements View.OnClickListener {
+    final CustomDialog dialog;
+
+    DismissDialogQuietListener(CustomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package at.torvaria.notfallappandroid.view.components;
+
+/**
+ * Picks the layout CustomDialog inflates: custom_dialog or custom_dialog_vertical.
+ */
+public enum DialogStyle {
+  normal,
+  vertical
+}
