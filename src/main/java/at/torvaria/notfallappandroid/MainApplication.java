@@ -3,9 +3,9 @@ package at.torvaria.notfallappandroid;
 import android.app.Application;
 
 import at.torvaria.notfallappandroid.api.ApiConfiguration;
-import at.torvaria.notfallappandroid.di.AppComponent;
 import at.torvaria.notfallappandroid.di.AppComponentHolder;
 import at.torvaria.notfallappandroid.platform.location.LocationApi;
+import at.torvaria.notfallappandroid.utils.AppComponent;
 import at.tirol_notfall.R;
 
 import com.microsoft.appcenter.AppCenter;
@@ -34,7 +34,7 @@ public final class MainApplication extends Application implements AppComponentHo
         // App Center starts before the other init calls, so its crash reporting is already in
         // place if one of them throws during startup.
         AppCenter.start(this, "<APP_CENTER_SECRET>", Analytics.class, Crashes.class);
-        LocationApi.Companion.init(this);
+        LocationApi.INSTANCE.init(this);
         ApiConfiguration.Companion apiConfiguration = ApiConfiguration.Companion;
         // getString throws Resources.NotFoundException if the apiKey string resource is absent,
         // which would stop startup here before ApiConfiguration is initialised.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import at.torvaria.notfallappandroid.di.ServiceLocator;
 
-import d.p.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds the api key the client has to set before using the services
 public final class ApiConfiguration  {
@@ -25,7 +25,7 @@ public final class ApiConfiguration  {
         if(key != null) {
             return key;
         } else {
-            g_2.c("apiKey");
+            Intrinsics.throwUninitializedPropertyAccessException("apiKey");
             throw null;
         }
     }
@@ -51,7 +51,7 @@ public final class ApiConfiguration  {
             }
             ApiConfiguration config = ApiConfiguration.getInstance();
             if (config == null) {
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return config;

@@ -1,6 +1,7 @@
 package at.torvaria.notfallappandroid.api;
 
-import d.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface Callbacks {
 
@@ -40,14 +41,14 @@ public interface Callbacks {
 
 
 
-    void showMessageThen(String message, d.p.c.a_2<m> onFinished);
+    void showMessageThen(String message, Function0<Unit> onFinished);
 
 
 
     void handleNetworkResult(
             boolean success,
             NetworkError error,
-            d.p.c.a_2<m> completionHandler);
+            Function0<Unit> completionHandler);
 
 
 
@@ -55,7 +56,7 @@ public interface Callbacks {
             boolean triedToSend,
             String number,
             SmsError error,
-            d.p.c.a_2<m> completionHandler
+            Function0<Unit> completionHandler
     );
 
 

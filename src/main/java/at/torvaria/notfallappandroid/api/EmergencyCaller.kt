@@ -10,10 +10,10 @@ import at.torvaria.notfallappandroid.api.Callbacks.LocationError
 import at.torvaria.notfallappandroid.api.Callbacks.NetworkError
 import at.torvaria.notfallappandroid.api.Callbacks.SmsError
 import at.torvaria.notfallappandroid.api.Callbacks.ValidationResult
-import at.torvaria.notfallappandroid.extensions.getAppId
-import at.torvaria.notfallappandroid.extensions.isAccuracyWorseThan
-import at.torvaria.notfallappandroid.extensions.isOlderThan
-import at.torvaria.notfallappandroid.extensions.toLocation
+import at.torvaria.notfallappandroid.util.SharedPrefsKt.getAppId
+import at.torvaria.notfallappandroid.util.LocationUtilsKt.isAccuracyWorseThan
+import at.torvaria.notfallappandroid.util.LocationUtilsKt.isOlderThan
+import at.torvaria.notfallappandroid.util.LocationUtilsKt.toLocation
 import at.torvaria.notfallappandroid.device.ComponentProvider
 import at.torvaria.notfallappandroid.device.ConfigurationProvider
 import at.torvaria.notfallappandroid.device.ConnectivityCheckerProvider
@@ -46,7 +46,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
     }
 
     private val permissionNames: Array<String>? get() {
-        val list = PermissionHelper.getPermissions(fragmentActivity).map { it.name }
+        val list = PermissionHelper.getMissingEmergencyPermissions(fragmentActivity).map { it.name }
         // Null rather than an empty array so validationErrors can test for missing permissions
         // with a null check.
         return if(list.isEmpty()) {
@@ -65,7 +65,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
     val validationErrors: ValidationErrors?
         get() {
             val perm: Array<String>? = permissionNames
-            val per: ValidationResult? = person.isValid.takeIf { it != ValidationResult.Valid }
+            val per: ValidationResult? = person.isValid().takeIf { it != ValidationResult.Valid }
             return if(perm != null || per != null) ValidationErrors(perm, per) else null
         }
 
@@ -81,7 +81,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
         }
 
         // Warnings do not block sendEmergency; only validationErrors do.
-        val netError = if (!connectivity.isWifiOrMobileConnected) NetworkError.NoNetworkAvailable else null
+        val netError = if (!connectivityChecker.isWifiOrMobileConnected) NetworkError.NoNetworkAvailable else null
 
         return if(locError != null || netError != null) ValidationWarnings(locError, netError) else null
     }
@@ -93,7 +93,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
     val dispatchMode: Channel get() {
         return if(isServerReachable) {
             Channel.Network
-        } else if(serverConfiguration.supportsSMS) {
+        } else if(serverConfiguration.supportsSMS()) {
             Channel.Sms
         } else {
             Channel.Call
@@ -127,14 +127,14 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
         }
 
     val isServerReachable: Boolean
-        get() = connectivity.isWifiOrMobileConnected && serverConfiguration.supportsServer
+        get() = connectivityChecker.isWifiOrMobileConnected && serverConfiguration.supportsServer()
 
     val allowsFreeText: Boolean get() {
         // Free text is refused whenever the emergency goes out as an SMS with smsAllowed.
         if (dispatchMode == Channel.Sms && smsAllowed) {
             return false
         }
-        return person.withFreeText && (serverConfiguration.supportsServer || serverConfiguration.supportsSMS)
+        return person.withFreeText && (serverConfiguration.supportsServer() || serverConfiguration.supportsSMS())
     }
 
 
@@ -158,19 +158,19 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
         }
 
         val sp = PreferenceManager.getDefaultSharedPreferences(fragmentActivity)
-        val appId = sp.getAppId()
+        val appId = getAppId(sp)
 
         // A fresh nonce is generated per call; location may be null when no fix is known.
         val alarm = Emergency(
-            id = appId,
-            nonce = UUID.randomUUID().toString(),
+            clientId = appId,
+            actionId = UUID.randomUUID().toString(),
             person = person,
-            location = location?.toLocation(),
-            pin = note,
-            statusOfBattery = alertProvider.batteryLevel,
+            location = location?.let { toLocation(it) },
+            freeText = note,
+            batteryStatus = alertProvider.batteryLevel,
             language = Locale.getDefault().language,
-            networkCountryIso = networkState.countryIso,
-            isTestCall = testMode
+            country = phoneInfo.getCountryIso(),
+            test = testMode
         )
         // Dispatch emergency and dial the appropriate channel
         dispatchEmergency(alarm, listener)
@@ -205,7 +205,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
      */
    private fun sendViaNetworkAsync(emergency: Emergency, listener: Callbacks) {
         doAsync {
-            val networkResponse = repository.sendEmergency(emergency, serverConfiguration, fallback = false)
+            val networkResponse = repository.sendEmergency(emergency, serverConfiguration, false)
             // The branch is chosen on the background thread but runs at 209 on the UI thread, so
             // listener callbacks and dialing happen on the UI thread.
             val postExecution: (result: EmergencyCaller) -> Unit = when {
@@ -223,10 +223,10 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
                     { listener.handleNetworkResult(true, null) { dialNumber(listener, true) } }
                 }
                 // Retry on the fallback server only when no other error case matched
-                (if (networkResponse.status == LoadingStatus.ERROR && serverConfiguration.supportsFallbackServer) {
+                (if (networkResponse.status == LoadingStatus.ERROR && serverConfiguration.supportsFallbackServer()) {
                     // This second blocking request goes to the fallback server with the same
                     // emergency and nonce, still on the background thread.
-                    repository.sendEmergency(emergency, serverConfiguration, fallback = true)
+                    repository.sendEmergency(emergency, serverConfiguration, true)
                 } else {
                     networkResponse
                 }).status == LoadingStatus.ERROR -> {
@@ -273,21 +273,21 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
      */
     private fun dialNumber(listener: Callbacks, isSMSFallback: Boolean) {
         // Test calls are not made with an international configuration
-        if(testMode && serverConfiguration.isInternational) {
+        if(testMode && serverConfiguration.isInternational()) {
             listener.handleCallResult(false, isSMSFallback, null, CallError.NoEmergencyNumberForTest)
             return
         }
         // Numbers are tried in order: international (only abroad), primary, then the fallback
         // configuration's. The first successful dial ends the search.
-        if(networkState.isPhoneCapable) {
-            if(serverConfiguration.supportInternationalNumber && serverProvider.isForeignCountry(serverConfiguration)) {
+        if(phoneInfo.isPhoneCapable) {
+            if(serverConfiguration.supportInternationalNumber() && serverProvider.isForeignCountry(serverConfiguration)) {
                 // International Number
                 if(tryDial(listener, serverConfiguration.internationalNumber!!)) {
                     listener.handleCallResult(true, isSMSFallback, serverConfiguration.phoneNumber, null)
                     return
                 }
             }
-            if(serverConfiguration.supportPhoneNumber) {
+            if(serverConfiguration.supportPhoneNumber()) {
                 // Default Phone Number
                 if(tryDial(listener, serverConfiguration.phoneNumber!!)) {
                     listener.handleCallResult(true, isSMSFallback, serverConfiguration.phoneNumber, null)
@@ -296,7 +296,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
             }
             // Skipped after a successful send so the fallback configuration's number is not dialed
             // as well; fallbackConfiguration is selected again on each access.
-            if(!isSMSFallback && fallbackConfiguration.supportPhoneNumber) {
+            if(!isSMSFallback && fallbackConfiguration.supportPhoneNumber()) {
                 // Default Fallback Phone Number
                 if(tryDial(listener, fallbackConfiguration.phoneNumber!!)) {
                     listener.handleCallResult(true, isSMSFallback, serverConfiguration.phoneNumber, null)

@@ -34,7 +34,7 @@ public final class PositionValidator {
 
     // Defaults: sms not allowed, test mode on
     public final EmergencyCaller validate(
-            b.j.a.e_2 activity,
+            androidx.fragment.app.FragmentActivity activity,
             Person person,
             Location location,
             ApiValidationConfiguration validationConfig) {
@@ -43,16 +43,16 @@ public final class PositionValidator {
 
     /**
      * Each call builds a new EmergencyCaller; note that validationConfig moves to second place,
-     * before person.
+     * before person, and testMode comes before smsAllowed there.
      */
     public final EmergencyCaller validate(
-            b.j.a.e_2 activity,
+            androidx.fragment.app.FragmentActivity activity,
             Person person,
             Location location, ApiValidationConfiguration validationConfig,
             boolean smsAllowed,
             boolean testMode)
     {
-        return new EmergencyCaller(activity, validationConfig, person, location, smsAllowed, testMode);
+        return new EmergencyCaller(activity, validationConfig, person, location, testMode, smsAllowed);
     }
 
 }

@@ -1,13 +1,13 @@
 package at.torvaria.notfallappandroid.api;
 
-import at.torvaria.notfallappandroid.json.GsonConfig;
-import at.torvaria.notfallappandroid.json.GsonFactory;
 import at.torvaria.notfallappandroid.model.PositionTrackUploadDto;
 import at.torvaria.notfallappandroid.model.StartTrackBody;
 import at.torvaria.notfallappandroid.model.StopTrackBody;
 import at.torvaria.notfallappandroid.model.TrackUploadResponse;
+import at.torvaria.notfallappandroid.util.GsonConfig;
+import at.torvaria.notfallappandroid.util.GsonFactory;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -44,10 +44,10 @@ public interface TrackUploadApiService {
         /**
          * Retrofit rejects a base URL whose path does not end in "/".
          */
-        public final TrackUploadApiService create(x httpClient, String baseUrl) {
+        public final TrackUploadApiService create(OkHttpClient httpClient, String baseUrl) {
 
             Retrofit retrofit = new Retrofit.Builder().client(httpClient)
-                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.INSTANCE.create(GsonConfig.DEFAULT)))
+                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.INSTANCE.createGson(GsonConfig.DEFAULT)))
                     .baseUrl(baseUrl)
                     .build();
             return retrofit.create(TrackUploadApiService.class);

@@ -7,6 +7,7 @@ import at.torvaria.notfallappandroid.model.GeoObject;
 import at.torvaria.notfallappandroid.util.GsonConfig;
 import at.torvaria.notfallappandroid.util.GsonFactory;
 
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 import com.google.gson.Gson;
 
 import org.jetbrains.annotations.NotNull;
@@ -75,11 +76,11 @@ public final class AssetReader {
 			Type type;
 			ParameterizedType pType;
 			if (typeToken instanceof ParameterizedType
-					&& c.a.a.a.c_2.a(pType = (ParameterizedType) typeToken)) {
+					&& GsonBuilderKt.isWildcard(pType = (ParameterizedType) typeToken)) {
 				Type rawType = pType.getRawType();
 				type = rawType;
 			} else {
-				type = c.a.a.a.c_2.a(typeToken);
+				type = GsonBuilderKt.removeTypeWildcards(typeToken);
 			}
 			GeoObject geoObject = gson.fromJson(asset, type);
 			GeoObject nullable = geoObject;

@@ -10,7 +10,7 @@ public interface AssetReaderModule {
 		 * The ServiceLocator decides the instance's lifetime, not this provider.
 		 */
 		public static AssetReader provideAssetReader(AssetReaderModule module) {
-			return ServiceLocator.INSTANCE.getFileService2();
+			return ServiceLocator.INSTANCE.getFileService();
 		}
 	}
 

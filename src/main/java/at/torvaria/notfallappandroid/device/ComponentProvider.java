@@ -7,6 +7,10 @@ import at.torvaria.notfallappandroid.di.ServiceLocator;
  */
 public interface ComponentProvider {
 
+    default ServerConfigSelector getServerProvider() {
+        return ComponentLocator.getComponent(this);
+    }
+
     /**
      * ServiceLocator for the ServerConfiguration service.
      */
@@ -16,7 +20,7 @@ public interface ComponentProvider {
          * ServiceLocator.
          */
         public static ServerConfigSelector getComponent(@SuppressWarnings("unused") ComponentProvider _this) {
-            return ServiceLocator.INSTANCE.getServerConfigSelector();
+            return ServiceLocator.INSTANCE.getServerConfigurationService();
         }
     }
 }

@@ -9,6 +9,10 @@ import at.torvaria.notfallappandroid.di.ServiceLocator;
  */
 public interface ConfigurationProvider {
 
+    default PhoneInfo getPhoneInfo() {
+        return ConfigurationLocator.getConfiguration(this);
+    }
+
     /**
      * ServiceLocator for the PhoneInfo service.
      */
@@ -17,7 +21,7 @@ public interface ConfigurationProvider {
          * The argument is never read; every call returns ServiceLocator's PhoneInfo instance.
          */
         public static PhoneInfo getConfiguration(@SuppressWarnings("unused") @NonNull final ConfigurationProvider _this) {
-            return ServiceLocator.INSTANCE.getPhoneInfo();
+            return ServiceLocator.INSTANCE.getPhoneService();
         }
     }
 }

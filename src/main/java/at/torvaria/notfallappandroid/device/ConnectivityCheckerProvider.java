@@ -9,6 +9,10 @@ import at.torvaria.notfallappandroid.di.ServiceLocator;
  */
 public interface ConnectivityCheckerProvider {
 
+    default NetworkChecker getConnectivityChecker() {
+        return ConnectivityCheckerLocator.getConnectivityChecker(this);
+    }
+
     /**
      * ServiceLocator for the Connectivity service.
      */
@@ -17,7 +21,7 @@ public interface ConnectivityCheckerProvider {
          * The argument is never read; every call goes to ServiceLocator for the NetworkChecker.
          */
         public static NetworkChecker getConnectivityChecker(@SuppressWarnings("unused") @NonNull ConnectivityCheckerProvider _this) {
-            return ServiceLocator.INSTANCE.getNetworkChecker();
+            return ServiceLocator.INSTANCE.getNetworkService();
         }
     }
 }

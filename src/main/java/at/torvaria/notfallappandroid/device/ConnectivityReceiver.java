@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * BroadcastReceiver implementation that updates connectivity status which can be observed by registering
@@ -21,7 +21,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
      * LiveData that holds, and propagates network connectivity status.
      * Value is true if WiFi or mobile network is connected. Errors while checking connection status are only logged.
      */
-    private final o<Boolean> connectivityLiveData;
+    private final MutableLiveData<Boolean> connectivityLiveData;
 
     /**
      * Registers itself on ctx for the three actions below, so construction alone starts delivery
@@ -37,13 +37,13 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
 
         ctx.registerReceiver(this, intentFilter);
 
-        connectivityLiveData = new o<>();
+        connectivityLiveData = new MutableLiveData<>();
     }
 
     /**
      * @see ConnectivityReceiver#connectivityLiveData
      */
-    public final o<Boolean> getConnectivityLiveData() {
+    public final MutableLiveData<Boolean> getConnectivityLiveData() {
         return connectivityLiveData;
     }
 
@@ -73,10 +73,10 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
         // actions just write the current state again.
         try {
             if(getConnectivityChecker().isWifiOrMobileConnected()) {
-                connectivityLiveData.a(true);
+                connectivityLiveData.postValue(true);
             }
             else {
-                connectivityLiveData.a(false);
+                connectivityLiveData.postValue(false);
             }
         }
         catch(Exception e) {

@@ -17,7 +17,7 @@ public interface ConnectivityReceiverProvider {
          * ServiceLocator's ConnectivityReceiver.
          */
         public static ConnectivityReceiver getConnectivityReceiver(@SuppressWarnings("unused") @NonNull final ConnectivityReceiverProvider _this) {
-            return ServiceLocator.INSTANCE.getConnectivityReceiver();
+            return ServiceLocator.INSTANCE.getNetworkChangeReceiver();
         }
     }
 }

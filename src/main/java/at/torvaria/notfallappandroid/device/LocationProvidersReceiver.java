@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class LocationProvidersReceiver extends BroadcastReceiver
 		implements LocationServiceModule {
 	@NotNull
-	private final o<Boolean> providerState;
+	private final MutableLiveData<Boolean> providerState;
 
 	@NotNull
 	public LocationService getLocationService() {
@@ -24,7 +24,7 @@ public final class LocationProvidersReceiver extends BroadcastReceiver
 	}
 
 	@NotNull
-	public final o<Boolean> getProviderState() {
+	public final MutableLiveData<Boolean> getProviderState() {
 		return providerState;
 	}
 
@@ -33,7 +33,7 @@ public final class LocationProvidersReceiver extends BroadcastReceiver
 		// A null context is ignored. Failures are printed, and the state is left unchanged.
 		if (context != null) {
 			try {
-				providerState.a(getLocationService().isGpsEnabled());
+				providerState.postValue(getLocationService().isGpsEnabled());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -47,7 +47,7 @@ public final class LocationProvidersReceiver extends BroadcastReceiver
 		// Same action string as LocationManager.PROVIDERS_CHANGED_ACTION.
 		filter.addAction("android.location.PROVIDERS_CHANGED");
 		ctx.registerReceiver(this, filter);
-		providerState = new o<>();
+		providerState = new MutableLiveData<>();
 	}
 
 }

@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import at.torvaria.notfallappandroid.platform.location.LocationApi;
 import at.torvaria.notfallappandroid.platform.location.adapters.ExceptionAdapters;
@@ -52,7 +52,7 @@ public final class LocationService {
     private int priority;
 
     @NotNull
-    private final o<Location> locationLiveData;
+    private final MutableLiveData<Location> locationLiveData;
 
     private boolean enabled;
 
@@ -95,7 +95,7 @@ public final class LocationService {
     }
 
     @NotNull
-    public final o<Location> getLocationLiveData() {
+    public final MutableLiveData<Location> getLocationLiveData() {
         return this.locationLiveData;
     }
 
@@ -174,8 +174,8 @@ public final class LocationService {
     }
 
     public final boolean hasLocationOrWaiting() {
-        // getAvailability runs only when the live data's a() returns null.
-        return this.locationLiveData.a() != null || getAvailability() == Availability.WaitForGps;
+        // getAvailability runs only when the live data's value is null.
+        return this.locationLiveData.getValue() != null || getAvailability() == Availability.WaitForGps;
     }
 
     @NotNull
@@ -206,7 +206,7 @@ public final class LocationService {
         // Priority 100 is fixed, and createLocationRequest reads it only once.
         this.priority = 100;
         this.enabled = true;
-        this.locationLiveData = new o<>();
+        this.locationLiveData = new MutableLiveData<>();
         // Throws NullPointerException if LocationApi.init has not run yet.
         this.fusedClient = LocationApi.INSTANCE.getFusedClient(this.context);
         this.settingsClient = LocationApi.INSTANCE.getSettingsClient(this.context);
@@ -237,7 +237,7 @@ public final class LocationService {
             @Override
             public void onLocationResult(@NotNull LocationResult result) {
                 // Only getLastLocation of each result is forwarded.
-                getLocationLiveData().b(result.getLastLocation());
+                getLocationLiveData().setValue(result.getLastLocation());
             }
         };
     }

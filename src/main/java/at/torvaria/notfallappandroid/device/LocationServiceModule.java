@@ -10,7 +10,7 @@ public interface LocationServiceModule {
 		 * The ServiceLocator decides the service's lifetime, not this provider.
 		 */
 		public static LocationService provideLocationService( LocationServiceModule module) {
-			return ServiceLocator.INSTANCE.getLocationService2();
+			return ServiceLocator.INSTANCE.getLocationService();
 
 		}
 	}

@@ -25,7 +25,7 @@ final class NextClickListener implements View.OnClickListener {
         if (nextPos < walkthroughServiceConfiguration.getConfigs().length) {
             walkthroughServiceConfiguration.getViewPager().setCurrentItem(nextPos);
         } else {
-            walkthroughServiceConfiguration.getFinishFunction().b();
+            walkthroughServiceConfiguration.getFinishFunction().invoke();
         }
     }
 }

@@ -29,39 +29,39 @@ internal class ServerConfigSelector(
       val configurations = mapOf(
         Region.TIROL to ServerConfiguration(
           phoneNumber = "+4300000000010",
-          mobileNumber = "+4300000000010",
-          smsSenderId = "+4300000000020",
+          internationalNumber = "+4300000000010",
+          smsNumber = "+4300000000020",
           country = "AT",
-          primaryServerConfiguration = apiServerConfigurationRepository.getTirol1Config(),
-          alternateServerConfiguration = apiServerConfigurationRepository.getTirol2Config(),
+          apiServerConfiguration = apiServerConfigurationRepository.getTirol1Config(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getTirol2Config(),
           geoBounds = geoRepository.getTirolPolygon()
         ),
         Region.SUEDTIROL to ServerConfiguration(
           phoneNumber = "+3900000000010",
-          mobileNumber = "+3900000000010",
-          smsSenderId = "+3900000000020",
+          internationalNumber = "+3900000000010",
+          smsNumber = "+3900000000020",
           country = "IT",
-          primaryServerConfiguration = apiServerConfigurationRepository.getBrdConfig(),
-          alternateServerConfiguration = apiServerConfigurationRepository.getReserveConfig(),
+          apiServerConfiguration = apiServerConfigurationRepository.getBrdConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getReserveConfig(),
           geoBounds = geoRepository.getSuedtirolPolygon()
         ),
         Region.BAYERN to ServerConfiguration(
           phoneNumber = "112",
-          mobileNumber = "112",
-          smsSenderId = "+4900000000020",
+          internationalNumber = "112",
+          smsNumber = "+4900000000020",
           country = "DE",
-          primaryServerConfiguration = apiServerConfigurationRepository.getCaseConfig(),
-          alternateServerConfiguration = apiServerConfigurationRepository.getSpareConfig(),
+          apiServerConfiguration = apiServerConfigurationRepository.getSharedConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getSpareConfig(),
           geoBounds = geoRepository.getBayernPolygon()
         ),
         Region.INTERNATIONAL to ServerConfiguration(
           phoneNumber = "112",
-          mobileNumber = "112",
+          internationalNumber = "112",
           geoBounds = null,
           country = null,
-          primaryServerConfiguration = null,
-          alternateServerConfiguration = null,
-          smsSenderId = null
+          apiServerConfiguration = null,
+          fallbackApiServerConfiguration = null,
+          smsNumber = null
         )
       )
 
@@ -70,38 +70,38 @@ internal class ServerConfigSelector(
       val testConfigurations = mapOf(
         Region.TIROL to ServerConfiguration(
           phoneNumber = "+4300000000011",
-          mobileNumber = "+4300000000011",
-          smsSenderId = "+4300000000020",
+          internationalNumber = "+4300000000011",
+          smsNumber = "+4300000000020",
           country = "AT",
-          primaryServerConfiguration = apiServerConfigurationRepository.getTirol1Config(),
-          alternateServerConfiguration = apiServerConfigurationRepository.getTirol2Config(),
+          apiServerConfiguration = apiServerConfigurationRepository.getTirol1Config(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getTirol2Config(),
           geoBounds = geoRepository.getTirolPolygon()
         ),
         Region.SUEDTIROL to ServerConfiguration(
           phoneNumber = null,
-          mobileNumber = null,
-          smsSenderId = "+3900000000020",
+          internationalNumber = null,
+          smsNumber = "+3900000000020",
           country = "IT",
-          primaryServerConfiguration = apiServerConfigurationRepository.getBrdConfig(),
-          alternateServerConfiguration = apiServerConfigurationRepository.getReserveConfig(),
+          apiServerConfiguration = apiServerConfigurationRepository.getBrdConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getReserveConfig(),
           geoBounds = geoRepository.getSuedtirolPolygon()
         ),
         Region.BAYERN to ServerConfiguration(
           phoneNumber = null,
-          mobileNumber = null,
-          smsSenderId = "+4900000000020",
+          internationalNumber = null,
+          smsNumber = "+4900000000020",
           country = "DE",
-          primaryServerConfiguration = apiServerConfigurationRepository.getCaseConfig(),
-          alternateServerConfiguration = apiServerConfigurationRepository.getSpareConfig(),
+          apiServerConfiguration = apiServerConfigurationRepository.getSharedConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getSpareConfig(),
           geoBounds = geoRepository.getBayernPolygon()
         ),
         Region.INTERNATIONAL to ServerConfiguration(
           phoneNumber = null,
-          mobileNumber = null,
-          smsSenderId = null,
+          internationalNumber = null,
+          smsNumber = null,
           country = null,
-          primaryServerConfiguration = null,
-          alternateServerConfiguration = null,
+          apiServerConfiguration = null,
+          fallbackApiServerConfiguration = null,
           geoBounds = null
         )
       )

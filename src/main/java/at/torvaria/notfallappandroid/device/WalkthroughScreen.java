@@ -6,11 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
 import at.tirol_notfall.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Service that handles walkthroughs.
@@ -19,7 +26,7 @@ import at.tirol_notfall.R;
  */
 
 public final class WalkthroughScreen {
-    private b.j.a.e_2 activity;
+    private FragmentActivity activity;
     /**
      * Stores the config arguments required to configure the WalkthroughScreen
      */
@@ -30,18 +37,18 @@ public final class WalkthroughScreen {
      * Only the callback taking a page position does work, refreshing dots and button through
      * updatePage.
      */
-    private ViewPager.j pageChangeListener =
-            new ViewPager.j() {
+    private ViewPager.OnPageChangeListener pageChangeListener =
+            new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     updatePage(position);
                 }
             };
@@ -96,7 +103,7 @@ public final class WalkthroughScreen {
 
     public void setup(
             final @NotNull WalkthroughServiceConfiguration walkthroughServiceConfiguration,
-            final @NotNull b.j.a.e_2 activity
+            final @NotNull FragmentActivity activity
     ) {
         // Both fields are set before the adapter is attached, because the adapter and updatePage
         // read them.
@@ -104,7 +111,7 @@ public final class WalkthroughScreen {
         this.walkthroughServiceConfiguration = walkthroughServiceConfiguration;
 
         walkthroughServiceConfiguration.getViewPager().setAdapter(pagerAdapter);
-        walkthroughServiceConfiguration.getViewPager().a(pageChangeListener);
+        walkthroughServiceConfiguration.getViewPager().addOnPageChangeListener(pageChangeListener);
         walkthroughServiceConfiguration.getNextButton().setOnClickListener(new NextClickListener(walkthroughServiceConfiguration));
 
         // Init UI elements
@@ -116,22 +123,22 @@ public final class WalkthroughScreen {
     /**
      * Pager Adapter used by the walkthrough ViewPager to create the pages to display.
      */
-    public final class WalkthroughPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public final class WalkthroughPagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             return walkthroughServiceConfiguration.getConfigs().length;
         }
 
         @Override
-        public boolean a(@NonNull View p0, @NonNull Object p1) {
+        public boolean isViewFromObject(@NonNull View p0, @NonNull Object p1) {
             // Matches because the page creator below returns the inflated view itself as its key.
             return p0 == p1;
         }
 
         @NotNull
         @Override
-        public Object a(@NonNull ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             final ValueSource configuration = walkthroughServiceConfiguration.getConfigs()[position];
             final int layout = walkthroughServiceConfiguration.getConfigs()[position].getValue();
             // Inflated without attaching, because it is added to the container explicitly on the
@@ -142,12 +149,12 @@ public final class WalkthroughScreen {
 
             // Skipped when getNullableValue() is null.
             if(configuration.getNullableValue() != null)
-                g.a.a.i.a(view, b.g.d.a_2.c(activity, configuration.getNullableValue()));
+                CustomViewPropertiesKt.setBackgroundDrawable(view, ContextCompat.getDrawable(activity, configuration.getNullableValue()));
 
-            final d.p.c.c_2<ValueSource, View, d.m> function = walkthroughServiceConfiguration.getInitFunction();
+            final Function2<ValueSource, View, Unit> function = walkthroughServiceConfiguration.getInitFunction();
             // The init function is optional and runs last, on a view already in the container.
             if(function != null)
-                function.a(configuration, view);
+                function.invoke(configuration, view);
 
 
 
@@ -155,7 +162,7 @@ public final class WalkthroughScreen {
         }
 
         @Override
-        public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // The cast holds because every page key is the View created above.
             container.removeView((View) object);
         }

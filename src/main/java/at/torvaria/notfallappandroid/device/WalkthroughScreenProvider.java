@@ -7,7 +7,7 @@ import at.torvaria.notfallappandroid.di.ServiceLocator;
 public interface WalkthroughScreenProvider {
     final class WalkthroughScreenLocator {
         public static WalkthroughScreen getWalkthroughScreen(@SuppressWarnings("unused") @NotNull final WalkthroughScreenProvider _this) {
-            return ServiceLocator.INSTANCE.getWalkthroughScreen();
+            return ServiceLocator.INSTANCE.getWalkthroughScreenService();
         }
     }
 }

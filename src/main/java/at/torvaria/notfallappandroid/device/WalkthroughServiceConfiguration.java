@@ -12,14 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Arrays;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Container class that holds the arguments required to configure the Walkthrough Screen.
  */
 public final class WalkthroughServiceConfiguration {
-    private d.p.c.c_2<? super ValueSource, ? super View, d.m> initFunction;
+    private Function2<? super ValueSource, ? super View, Unit> initFunction;
     private ValueSource[] configs;
     private LinearLayoutCompat dotsLinearLayout;
-    private d.p.c.a_2<d.m> finishFunction;
+    private Function0<Unit> finishFunction;
 
     private Button nextButton;
     private int startText;
@@ -27,8 +31,8 @@ public final class WalkthroughServiceConfiguration {
     private ViewPager viewPager;
 
     public WalkthroughServiceConfiguration(@NonNull final ValueSource[] configs,
-                                           @Nullable final d.p.c.c_2<? super ValueSource, ? super View, d.m> initFunction,
-                                           @NonNull final d.p.c.a_2<d.m> finishFunction,
+                                           @Nullable final Function2<? super ValueSource, ? super View, Unit> initFunction,
+                                           @NonNull final Function0<Unit> finishFunction,
                                            @NonNull final LinearLayoutCompat dotsLinearLayout,
                                            @NonNull final Button nextButton,
                                            @NonNull final ViewPager viewPaper,
@@ -69,7 +73,7 @@ public final class WalkthroughServiceConfiguration {
      * Get function that gets executed if the walkthrough finished.
      * @return The function that gets executed if the walkthrough finished.
      */
-    public final d.p.c.a_2<d.m> getFinishFunction() {
+    public final Function0<Unit> getFinishFunction() {
         return finishFunction;
     }
 
@@ -78,10 +82,10 @@ public final class WalkthroughServiceConfiguration {
      * @return Nullable function to partially init custom walkthrough slides.
      */
     @SuppressWarnings("unchecked")
-    public final d.p.c.c_2<ValueSource, View, d.m> getInitFunction() {
+    public final Function2<ValueSource, View, Unit> getInitFunction() {
         // The cast is unchecked but holds for calls, because the stored function accepts
         // ValueSource and View or their supertypes. Returns null when none was given.
-        return (d.p.c.c_2<ValueSource, View, d.m>) initFunction;
+        return (Function2<ValueSource, View, Unit>) initFunction;
     }
 
     public final Button getNextButton() {

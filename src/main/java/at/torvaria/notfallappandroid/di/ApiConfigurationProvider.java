@@ -17,6 +17,6 @@ final class ApiConfigurationProvider extends Lambda<ApiConfiguration> implements
 
     @Override
     public final ApiConfiguration invoke() {
-        return ApiConfiguration.Companion.create();
+        return ApiConfiguration.Companion.getInstance();
     }
 }

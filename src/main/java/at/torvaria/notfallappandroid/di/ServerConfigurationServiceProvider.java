@@ -16,7 +16,7 @@ final class ServerConfigurationServiceProvider extends Lambda<ServerConfigSelect
 
     @Override
     public final ServerConfigSelector invoke() {
-        ServerConfigSelector.Companion factory = ServerConfigSelector.FACTORY;
+        ServerConfigSelector.Factory factory = ServerConfigSelector.Factory;
         // The geo repository is built first. It reads appContext, so a missing context fails here,
         // before ServerConfigurations or the HTTP client is built.
         RegionPolygons geoRepository = ServiceLocator.INSTANCE.getGeoRepository();

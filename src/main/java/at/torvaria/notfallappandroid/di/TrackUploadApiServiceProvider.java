@@ -19,7 +19,7 @@ final class TrackUploadApiServiceProvider extends Lambda<TrackUploadApiService> 
 
     @Override
     public final TrackUploadApiService invoke() {
-        TrackUploadApiService.Companion factory = TrackUploadApiService.factory;
+        TrackUploadApiService.Factory factory = TrackUploadApiService.FACTORY;
         // Calls HttpClientFactory directly instead of going through getOkHttpClient.
         OkHttpClient client = HttpClientFactory.Companion.create();
         // This is the same base URL resource the background location connector reads. It needs

@@ -1,6 +1,6 @@
 package at.torvaria.notfallappandroid.model
 
-data class NetworkResponse<T>(
+data class NetworkResponse<T> @JvmOverloads constructor(
     val data: T? = null,
     val status: LoadingStatus = LoadingStatus.IDLE,
     val error: LoadingStatus.Error = LoadingStatus.Error.IDLE,

@@ -1,7 +1,7 @@
 package at.torvaria.notfallappandroid.model
 
 import at.torvaria.notfallappandroid.api.Callbacks
-import at.torvaria.notfallappandroid.util.isValidEmail
+import at.torvaria.notfallappandroid.util.ValidatorsKt.isValidEmail
 
 data class Person(
     var firstname: String?,
@@ -41,7 +41,7 @@ data class Person(
 
         // Email is optional. Null or empty passes, and only a non-empty address failing
         // isValidEmail() is rejected.
-        if(!email.isNullOrEmpty() && email!!.isNotEmpty() && !email!!.isValidEmail()) {
+        if(!email.isNullOrEmpty() && email!!.isNotEmpty() && !isValidEmail(email!!)) {
             return Callbacks.ValidationResult.EmailInvalid
         }
 

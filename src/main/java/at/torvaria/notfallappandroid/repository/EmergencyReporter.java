@@ -1,8 +1,6 @@
 package at.torvaria.notfallappandroid.repository;
 
 import at.torvaria.notfallappandroid.api.ApiConfiguration;
-import at.torvaria.notfallappandroid.json.GsonConfig;
-import at.torvaria.notfallappandroid.json.GsonFactory;
 import at.torvaria.notfallappandroid.model.ApiServerConfiguration;
 import at.torvaria.notfallappandroid.model.Emergency;
 import at.torvaria.notfallappandroid.model.EmergencyErrorResponse;
@@ -10,6 +8,8 @@ import at.torvaria.notfallappandroid.model.EmergencyResponse;
 import at.torvaria.notfallappandroid.model.LoadingStatus;
 import at.torvaria.notfallappandroid.model.NetworkResponse;
 import at.torvaria.notfallappandroid.model.ServerConfiguration;
+import at.torvaria.notfallappandroid.util.GsonConfig;
+import at.torvaria.notfallappandroid.util.GsonFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -50,11 +50,11 @@ public final class EmergencyReporter {
         if (fallback) {
             if (!config.supportsFallbackServer()) {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null, 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null);
             }
         } else if (!config.supportsServer()) {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null);
         }
 
         String s = this.configuration.getApiKey();
@@ -98,18 +98,18 @@ public final class EmergencyReporter {
             // exception, such as an IOException, maps to FATAL.
             if (e instanceof SocketTimeoutException) {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.TIMEOUT, new EmergencyErrorResponse("TIMEOUT", e.getMessage()), 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.TIMEOUT, new EmergencyErrorResponse("TIMEOUT", e.getMessage()));
             } else if ((e instanceof JsonParseException) || (e instanceof JsonSyntaxException)) {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE, new EmergencyErrorResponse("JSON", e.getMessage()), 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE, new EmergencyErrorResponse("JSON", e.getMessage()));
             } else {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, new EmergencyErrorResponse("FATAL", e.getMessage()), 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, new EmergencyErrorResponse("FATAL", e.getMessage()));
             }
         }
         if (response == null)  {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, new EmergencyErrorResponse("FATAL", "No message given!"), 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, new EmergencyErrorResponse("FATAL", "No message given!"));
         }
 
         // A 2xx response with a null body or a non-success status maps to FATAL, with no error
@@ -118,16 +118,16 @@ public final class EmergencyReporter {
             EmergencyResponse emergencyResponse = response.body();
             if (emergencyResponse != null && Objects.equals(emergencyResponse.getStatus(), successStatus)) {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(emergencyResponse, LoadingStatus.SUCCESS, null, null, 12, null);
+                return new NetworkResponse<>(emergencyResponse, LoadingStatus.SUCCESS);
             } else {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null, 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null);
             }
         } else if (response.code() == 429) {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.DETECTED_DDOS, null, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.DETECTED_DDOS, null);
         } else if (response.errorBody() != null) {
-            Gson gson = GsonFactory.Companion.create(GsonConfig.DEFAULT);
+            Gson gson = GsonFactory.INSTANCE.createGson(GsonConfig.DEFAULT);
             EmergencyErrorResponse errorResponse = null;
             try {
                 // string() consumes the body, so it can be read only once.
@@ -137,7 +137,7 @@ public final class EmergencyReporter {
             } catch (Exception e) {
                 if ((e instanceof JsonParseException) || (e instanceof JsonSyntaxException)) {
                     NetworkResponse.Factory factory = NetworkResponse.Factory;
-                    return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE_ERROR_BODY, null, 1, null);
+                    return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE_ERROR_BODY, null);
                 }
             }
             // The server sends the code as a string. For example, "3" maps to ELS_ERROR, "1" maps
@@ -149,23 +149,23 @@ public final class EmergencyReporter {
                     errorCode = Integer.parseInt(code);
                 } catch (Exception e) {
                     NetworkResponse.Factory factory = NetworkResponse.Factory;
-                    return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE_ERROR_BODY, errorResponse, 1, null);
+                    return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE_ERROR_BODY, errorResponse);
                 }
             }
             // A null errorCode never matches, because both codes compared here are non-null. Code
             // "2" has no branch here and ends as FATAL.
             if (Objects.equals(errorCode, LoadingStatus.Error.ELS_ERROR.getCode())) {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.ELS_ERROR, errorResponse, 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.ELS_ERROR, errorResponse);
             } else if (Objects.equals(errorCode, LoadingStatus.Error.INVALIDE_API.getCode())) {
                 NetworkResponse.Factory factory = NetworkResponse.Factory;
-                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.INVALIDE_API, errorResponse, 1, null);
+                return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.INVALIDE_API, errorResponse);
             }
             NetworkResponse.Factory factory = NetworkResponse.Factory;
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, errorResponse);
         } else {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null);
         }
     }
 }

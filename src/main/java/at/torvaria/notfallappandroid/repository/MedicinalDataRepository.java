@@ -9,9 +9,9 @@ import at.torvaria.notfallappandroid.model.MedicinalData;
 public final class MedicinalDataRepository {
     private final MedicinalDataStore dao;
 
-    private final androidx.lifecycle.o<MedicinalData> medicinalDataLiveData = new androidx.lifecycle.o<>();
+    private final androidx.lifecycle.MutableLiveData<MedicinalData> medicinalDataLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public final androidx.lifecycle.o<MedicinalData> getMedicinalDataLiveData() {
+    public final androidx.lifecycle.MutableLiveData<MedicinalData> getMedicinalDataLiveData() {
         return this.medicinalDataLiveData;
     }
 
@@ -26,20 +26,20 @@ public final class MedicinalDataRepository {
         // Saved as a one-element array. loadMedicinalData uses only the first element the store
         // returns.
         dao.saveMedicinalData(new MedicinalData[]{content});
-        this.medicinalDataLiveData.b(content);
+        this.medicinalDataLiveData.setValue(content);
     }
 
     /**
      * Loads the medicinal data object from the store and notifies its livedata.
      */
     public final MedicinalData loadMedicinalData() {
-        // A null or empty result returns null and skips the b call, so the live data keeps its
+        // A null or empty result returns null and skips setValue, so the live data keeps its
         // previous value.
         MedicinalData[] medicinalData = dao.loadMedicinalData();
         MedicinalData result = null;
         if (medicinalData != null) {
             if (medicinalData.length > 0) {
-                this.medicinalDataLiveData.b(medicinalData[0]);
+                this.medicinalDataLiveData.setValue(medicinalData[0]);
                 result = medicinalData[0];
             }
         }

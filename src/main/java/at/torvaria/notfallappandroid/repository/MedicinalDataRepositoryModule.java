@@ -10,7 +10,7 @@ public interface MedicinalDataRepositoryModule {
          */
         public static MedicinalDataRepository createMedicinalDataRepository(MedicinalDataRepositoryModule self) {
             // Returns ServiceLocator's instance rather than building a new one. self is not used.
-            return ServiceLocator.INSTANCE.getMedicinalDataRepository2();
+            return ServiceLocator.INSTANCE.getMedicinalDataRepository();
         }
     }
 }

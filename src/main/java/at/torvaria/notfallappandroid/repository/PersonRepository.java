@@ -9,9 +9,9 @@ import at.torvaria.notfallappandroid.model.Person;
 public final class PersonRepository {
     private final PersonStore dao;
 
-    private final androidx.lifecycle.o<Person> personLiveData = new androidx.lifecycle.o<>();
+    private final androidx.lifecycle.MutableLiveData<Person> personLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public final androidx.lifecycle.o<Person> getPersonLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Person> getPersonLiveData() {
         return this.personLiveData;
     }
 
@@ -25,20 +25,20 @@ public final class PersonRepository {
     public final void savePerson(Person content) {
         // Saved as a one-element array. loadPerson uses only the first element the store returns.
         dao.savePersons(new Person[]{content});
-        this.personLiveData.b(content);
+        this.personLiveData.setValue(content);
     }
 
     /**
      * Loads the person object from the store and notifies its livedata.
      */
     public final Person loadPerson() {
-        // A null or empty result returns null and skips the b call, so the live data keeps its
+        // A null or empty result returns null and skips setValue, so the live data keeps its
         // previous value.
         Person[] persons = dao.loadPersons();
         Person result = null;
         if (persons != null) {
             if (persons.length > 0) {
-                this.personLiveData.b(persons[0]);
+                this.personLiveData.setValue(persons[0]);
                 result = persons[0];
             }
         }

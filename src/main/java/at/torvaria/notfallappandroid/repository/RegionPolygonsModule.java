@@ -10,7 +10,7 @@ public interface RegionPolygonsModule {
          */
         public static RegionPolygons createRegionPolygons(RegionPolygonsModule self) {
             // Returns ServiceLocator's instance rather than building a new one. self is not used.
-            return ServiceLocator.INSTANCE.getGeoRepository2();
+            return ServiceLocator.INSTANCE.getGeoRepository();
         }
     }
 }

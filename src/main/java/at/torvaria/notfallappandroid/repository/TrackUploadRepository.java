@@ -11,7 +11,7 @@ import at.torvaria.notfallappandroid.model.StartTrackBody;
 import at.torvaria.notfallappandroid.model.StopTrackBody;
 import at.torvaria.notfallappandroid.model.TrackUploadResponse;
 
-import c.a.a.a.c_2;
+import com.github.salomonbrys.kotson.GsonBuilderKt;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -52,7 +52,7 @@ public final class TrackUploadRepository {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.TIMEOUT;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("TIMEOUT", exception.getMessage());
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          // Anything that is neither a timeout nor a Gson parse failure is reported as FATAL,
@@ -61,14 +61,14 @@ public final class TrackUploadRepository {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.FATAL;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", exception.getMessage());
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          // Only Gson parse failures reach this point. They map to PARSE with the code "JSON".
          NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.PARSE;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("JSON", exception.getMessage());
-         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
       }
    }
 
@@ -85,20 +85,20 @@ public final class TrackUploadRepository {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.TIMEOUT;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("TIMEOUT", exception.getMessage());
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          if(!(exception instanceof JsonParseException) && !(exception instanceof JsonSyntaxException)) {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.FATAL;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", exception.getMessage());
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.PARSE;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("JSON", exception.getMessage());
-         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
       }
    }
 
@@ -113,20 +113,20 @@ public final class TrackUploadRepository {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.TIMEOUT;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("TIMEOUT", exception.getMessage());
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          if(!(exception instanceof JsonParseException) && !(exception instanceof JsonSyntaxException)) {
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.FATAL;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", exception.getMessage());
-            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+            return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.PARSE;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("JSON", exception.getMessage());
-         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
       }
    }
 
@@ -139,27 +139,27 @@ public final class TrackUploadRepository {
          NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.FATAL;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", "No message given!");
-         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
       } else {
          if(response.isSuccessful()) {
             TrackUploadResponse responseBody = response.body();
             NetworkResponse.Factory factory = NetworkResponse.Factory;
             // A 2xx with no body, such as a 204, counts as FATAL rather than success, because the
             // result must carry a TrackUploadResponse.
-            return responseBody == null?new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null, 1, null):new NetworkResponse<>(responseBody, LoadingStatus.SUCCESS, null, null, 12, null);
+            return responseBody == null?new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null):new NetworkResponse<>(responseBody, LoadingStatus.SUCCESS);
          } else {
             // HTTP 429: too many requests
             if(response.code() == 429) {
                // Throttling is reported without reading or attaching the error body.
                NetworkResponse.Factory factory = NetworkResponse.Factory;
                LoadingStatus.Error error = LoadingStatus.Error.DETECTED_DDOS;
-               return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null, 1, null);
+               return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null);
             } else {
                // errorBody() can be null on a non-2xx response. That case is handled by the FATAL
                // branch at the end.
                ResponseBody errorBody = response.errorBody();
                if(errorBody != null) {
-                  Gson gson = GsonFactory.Companion.create(GsonConfig.DEFAULT);
+                  Gson gson = GsonFactory.INSTANCE.createGson(GsonConfig.DEFAULT);
                   Integer errorCode = null;
                   EmergencyErrorResponse errorResponse;
                   try {
@@ -167,10 +167,10 @@ public final class TrackUploadRepository {
                      String json = errorBody.string();
                      // resolve the plain type of the error response before parsing
                      Type typeFromTypeToken = (new ErrorResponseTypeToken()).getType();
-                     if(typeFromTypeToken instanceof ParameterizedType && c_2.a((ParameterizedType)typeFromTypeToken)) {
+                     if(typeFromTypeToken instanceof ParameterizedType && GsonBuilderKt.isWildcard((ParameterizedType)typeFromTypeToken)) {
                         typeFromTypeToken = ((ParameterizedType)typeFromTypeToken).getRawType();
                      } else {
-                        typeFromTypeToken = c_2.a(typeFromTypeToken);
+                        typeFromTypeToken = GsonBuilderKt.removeTypeWildcards(typeFromTypeToken);
                      }
 
                      // Gson builds the EmergencyErrorResponse from the type resolved above.
@@ -182,7 +182,7 @@ public final class TrackUploadRepository {
                      if(parseException instanceof JsonParseException || parseException instanceof JsonSyntaxException) {
                         NetworkResponse.Factory factory = NetworkResponse.Factory;
                         LoadingStatus.Error error = LoadingStatus.Error.PARSE_ERROR_BODY;
-                        return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null, 1, null);
+                        return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null);
                      }
                      errorResponse = null;
                   }
@@ -203,7 +203,7 @@ public final class TrackUploadRepository {
                      } catch (Exception numberException) {
                         NetworkResponse.Factory factory = NetworkResponse.Factory;
                         LoadingStatus.Error error = LoadingStatus.Error.PARSE_ERROR_BODY;
-                        return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+                        return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                      }
                   }
 
@@ -212,25 +212,25 @@ public final class TrackUploadRepository {
                   if(Intrinsics.areEqual(errorCode, LoadingStatus.Error.ELS_ERROR.getCode())) {
                      NetworkResponse.Factory factory = NetworkResponse.Factory;
                      LoadingStatus.Error error = LoadingStatus.Error.ELS_ERROR;
-                     return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+                     return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                   }
 
                   if(Intrinsics.areEqual(errorCode, LoadingStatus.Error.INVALIDE_API.getCode())) {
                      NetworkResponse.Factory factory = NetworkResponse.Factory;
                      LoadingStatus.Error error = LoadingStatus.Error.INVALIDE_API;
-                     return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+                     return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                   }
 
                   // Codes that match neither known Error end as FATAL, still carrying the parsed
                   // body.
                   NetworkResponse.Factory factory = NetworkResponse.Factory;
                   LoadingStatus.Error error = LoadingStatus.Error.FATAL;
-                  return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse, 1, null);
+                  return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                } else {
                   // The response is non-2xx and has no error body to inspect.
                   NetworkResponse.Factory factory = NetworkResponse.Factory;
                   LoadingStatus.Error error = LoadingStatus.Error.FATAL;
-                  return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null, 1, null);
+                  return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null);
                }
             }
          }

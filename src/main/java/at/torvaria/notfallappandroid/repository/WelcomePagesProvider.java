@@ -9,7 +9,7 @@ public interface WelcomePagesProvider {
        * repository.
        */
       public static WelcomePages provideWelcomePages(WelcomePagesProvider provider){
-         return ServiceLocator.INSTANCE.getWalkthroughScreenRepository2();
+         return ServiceLocator.INSTANCE.getWalkthroughScreenRepository();
       }
    }
 }

@@ -141,7 +141,7 @@ public final class AgbActivity extends AppCompatActivity implements StaticTextsM
      * Kotlin function type handed to PermissionHelper. The permission names do not appear in the
      * dialog.
      */
-    final class PermissionRationale extends Lambda implements Function1<String[], Unit> {
+    final class PermissionRationale extends Lambda<Unit> implements Function1<String[], Unit> {
         PermissionRationale() {
             super(1);
         }
@@ -153,7 +153,7 @@ public final class AgbActivity extends AppCompatActivity implements StaticTextsM
         }
 
         public final void showRationale(String[] permissions) {
-            AndroidDialogsKt.alert(AgbActivity.this, R.string.requestPermissionRationaleContent, Integer.valueOf(R.string.requestPermissionRationaleTitle), OkDialogConfigurer.INSTANCE).a();
+            AndroidDialogsKt.alert(AgbActivity.this, R.string.requestPermissionRationaleContent, Integer.valueOf(R.string.requestPermissionRationaleTitle), OkDialogConfigurer.INSTANCE).show();
         }
     }
 }

@@ -26,8 +26,8 @@ import at.torvaria.notfallappandroid.model.Person;
 import at.torvaria.notfallappandroid.model.StartTrackBody;
 import at.torvaria.notfallappandroid.model.StopTrackBody;
 import at.torvaria.notfallappandroid.model.TrackUploadResponse;
-import at.torvaria.notfallappandroid.permissions.Permission;
-import at.torvaria.notfallappandroid.permissions.PermissionHelper;
+import at.torvaria.notfallappandroid.util.Permission;
+import at.torvaria.notfallappandroid.util.PermissionHelper;
 import at.torvaria.notfallappandroid.util.SharedPrefsKt;
 import at.torvaria.notfallappandroid.repository.PersonRepository;
 import at.torvaria.notfallappandroid.repository.PersonRepositoryModule;
@@ -45,6 +45,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
 
@@ -98,13 +99,13 @@ public final class CheckInActivity extends AppCompatActivity implements Location
         // The person may be null. Every field is then sent as null, and withFreeText as false.
         final Person person = getPersonRepository().loadPerson();
 
-        final ProgressDialog dialog = g.a.a.c_2.a(this, Integer.valueOf(R.string.trackStarting), null, null, 6, null);
+        final ProgressDialog dialog = AndroidDialogsKt.indeterminateProgressDialog(this, Integer.valueOf(R.string.trackStarting), null, null);
         // Touching outside must not close the progress dialog, so it stays until the response is
         // handled.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        AsyncKt.a(this, null, new Function1() {
+        AsyncKt.doAsync(this, null, new Function1() {
             @Override
             public Object invoke(Object o) {
                 AnkoAsyncContext<CheckInActivity> asyncContext = (AnkoAsyncContext<CheckInActivity>) o;
@@ -119,7 +120,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                         person != null ? person.getWithFreeText() : false,
                         region)
                 );
-                AsyncKt.a(asyncContext, new Function1() {
+                AsyncKt.uiThread(asyncContext, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         // Dismissed before either branch, so a failed start never leaves the
@@ -138,11 +139,11 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             resultRef.element = true;
                             callback.invoke(resultRef.element);
                         } else {
-                            g.a.a.c_2.a(CheckInActivity.this, R.string.trackNotStartErrorInfo, null, new Function1() {
+                            AndroidDialogsKt.alert(CheckInActivity.this, R.string.trackNotStartErrorInfo, null, new Function1() {
                                 @Override
                                 public Object invoke(Object o) {
                                     AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
-                                    alertBuilder.b(android.R.string.ok, new Function1() {
+                                    alertBuilder.positiveButton(android.R.string.ok, new Function1() {
                                         @Override
                                         public final Object invoke(Object o) {
                                             return Unit.INSTANCE;
@@ -150,7 +151,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                                     });
                                     return Unit.INSTANCE;
                                 }
-                            }, 2, null).a();
+                            }).show();
 
                             // enabled is always true from the switch handler, so a failed start
                             // records check-in as inactive.
@@ -165,7 +166,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
 
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     /**
@@ -231,11 +232,11 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                 }
             });
         } else {
-            g.a.a.c_2.a(CheckInActivity.this, R.string.serviceCanNotStartetErrorInfo, null, new Function1() {
+            AndroidDialogsKt.alert(CheckInActivity.this, R.string.serviceCanNotStartetErrorInfo, null, new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
-                    alertBuilder.b(android.R.string.ok, new Function1() {
+                    alertBuilder.positiveButton(android.R.string.ok, new Function1() {
                         @Override
                         public final Object invoke(Object o) {
                             return Unit.INSTANCE;
@@ -243,7 +244,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                     });
                     return Unit.INSTANCE;
                 }
-            }, 2, null).a();
+            }).show();
         }
     }
 
@@ -251,7 +252,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
      * Ends the stored track, sending empty strings when the UUID or region is missing.
      */
     private void stopTrackingService() {
-        AsyncKt.a(this, null, new Function1() {
+        AsyncKt.doAsync(this, null, new Function1() {
             @Override
             public Object invoke(Object o) {
                 AnkoAsyncContext<CheckInActivity> asyncContext = (AnkoAsyncContext<CheckInActivity>) o;
@@ -261,7 +262,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                         trackUuid != null ? trackUuid : "",
                         region != null ? region : ""));
 
-                AsyncKt.a(asyncContext, new Function1() {
+                AsyncKt.uiThread(asyncContext, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         // The stop call's result is never checked, so the UUID and region are
@@ -275,7 +276,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
 
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
 
@@ -323,10 +324,10 @@ public final class CheckInActivity extends AppCompatActivity implements Location
         setContentView(R.layout.activity_check_in);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // region is null when the extra is absent. The start body then gets null, while the stop
@@ -356,7 +357,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                     // The notification permission result is not awaited, and tracking continues
                     // whether it is granted or not.
                     if (Build.VERSION.SDK_INT >= 33 && !PermissionHelper.INSTANCE.hasPermissions(CheckInActivity.this, new Permission[]{Permission.POST_NOTIFICATION})) {
-                        PermissionHelper.INSTANCE.requestNotificationPermission(CheckInActivity.this, new Function1(){
+                        PermissionHelper.INSTANCE.requestPostNotifications(CheckInActivity.this, new Function1(){
                             @Override
                             public Object invoke(Object o) {
                                 return Unit.INSTANCE;
@@ -421,12 +422,12 @@ public final class CheckInActivity extends AppCompatActivity implements Location
 
                     // Turning the switch off asks for confirmation first. Yes ends the track and
                     // saves the flag, and No turns the switch back on.
-                    g.a.a.c_2.a(CheckInActivity.this, R.string.reallyStopCheckIn, null, new Function1() {
+                    AndroidDialogsKt.alert(CheckInActivity.this, R.string.reallyStopCheckIn, null, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
 
-                            alertBuilder.b(R.string.yes, new Function1() {
+                            alertBuilder.positiveButton(R.string.yes, new Function1() {
                                 @Override
                                 public final Object invoke(Object o) {
                                     stopTrackingService();
@@ -437,7 +438,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                                     return Unit.INSTANCE;
                                 }
                             });
-                            alertBuilder.a(R.string.no, new Function1() {
+                            alertBuilder.negativeButton(R.string.no, new Function1() {
                                 @Override
                                 public final Object invoke(Object o) {
                                     Switch switch_ = (Switch)findCachedView(ViewIds.switch_checkIn);
@@ -449,7 +450,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             });
                             return Unit.INSTANCE;
                         }
-                    }, 2, null).a();
+                    }).show();
                     return;
                 }
             }

@@ -13,13 +13,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import at.torvaria.notfallappandroid.ViewIds.*
 import at.torvaria.notfallappandroid.api.Callbacks.ValidationResult
-import at.torvaria.notfallappandroid.util.SharedPreferencesKey
-import at.torvaria.notfallappandroid.util.isValidPhoneNumber
+import at.torvaria.notfallappandroid.util.PrefKey
+import at.torvaria.notfallappandroid.util.ValidatorsKt.isValidPhoneNumber
 import at.torvaria.notfallappandroid.device.ConfigurationProvider
-import at.torvaria.notfallappandroid.helper.Permission
-import at.torvaria.notfallappandroid.helper.PermissionHelper
+import at.torvaria.notfallappandroid.util.Permission
+import at.torvaria.notfallappandroid.util.PermissionHelper
 import at.torvaria.notfallappandroid.helper.PermissionHelperProvider
-import at.torvaria.notfallappandroid.helper.ScreenType
+import at.torvaria.notfallappandroid.util.ScreenType
 import at.torvaria.notfallappandroid.model.Person
 import at.torvaria.notfallappandroid.repository.PersonRepositoryModule
 import at.tirol_notfall.R
@@ -43,7 +43,7 @@ class DataActivity : AppCompatActivity(),
     fun populateHandynumberSuggestions() {
         // With no phone numbers from the device there is no adapter, so the field offers no
         // suggestions.
-        val numbers = configurationProvider.getPhoneNumbers() ?: return
+        val numbers = phoneInfo.getPhoneNumbers() ?: return
         val formattedNumbers = formatter.formatAll(numbers)
 
         val adapter =
@@ -71,7 +71,7 @@ class DataActivity : AppCompatActivity(),
         val extras = intent.extras
         if (extras != null) {
             // Without extras this stays false.
-            isFirstTime = extras.getBoolean(SharedPreferencesKey.IsFirstTime.name)
+            isFirstTime = extras.getBoolean(PrefKey.IsFirstTime.name)
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -88,10 +88,10 @@ class DataActivity : AppCompatActivity(),
 
         // Reading the device numbers needs READ_PHONE_STATE. If it is missing, suggestions are
         // filled in from onRequestPermissionsResult.
-        if (PermissionHelper.checkPermissions(this, arrayOf(Permission.READ_PHONE_STATE))) {
+        if (PermissionHelper.hasPermissions(this, arrayOf(Permission.READ_PHONE_STATE))) {
             populateHandynumberSuggestions()
         } else {
-            PermissionHelper.requestPermissions(this)
+            PermissionHelper.requestPhoneState(this)
         }
 
         // Persönliche Daten (schon erfasst ?)
@@ -99,9 +99,9 @@ class DataActivity : AppCompatActivity(),
 
         // Values stored in preferences fill the fields first. A stored person loaded below
         // overwrites them.
-        val tel = formatter.formatNumber(prefs.getString(SharedPreferencesKey.tel.name, ""))
-        val mail = prefs.getString(SharedPreferencesKey.mail.name, "")
-        val adr = prefs.getString(SharedPreferencesKey.adresse.name, "")
+        val tel = formatter.formatNumber(prefs.getString(PrefKey.tel.name, ""))
+        val mail = prefs.getString(PrefKey.mail.name, "")
+        val adr = prefs.getString(PrefKey.adresse.name, "")
 
         if (tel != null)
             findViewById<AutoCompleteTextView>(editText_handynumber).setText(tel)
@@ -109,10 +109,10 @@ class DataActivity : AppCompatActivity(),
         findViewById<EditText>(editText_email).setText(mail)
         findViewById<EditText>(editText_address).setText(adr)
 
-        this.personViewModel.loadPerson()
+        this.personRepository.loadPerson()
         // The observer replaces every field whenever a person arrives. A null person leaves the
         // preference values in place.
-        this.personViewModel.personLiveData.observe(this, { person ->
+        this.personRepository.personLiveData.observe(this, { person ->
             if (person != null) {
                 findViewById<EditText>(editText_firstname).setText(person.firstname)
                 findViewById<EditText>(editText_lastname).setText(person.lastname)
@@ -188,7 +188,7 @@ class DataActivity : AppCompatActivity(),
         // perform different actions depending on the validation result:
         if (person != null && result == ValidationResult.Valid) {
             // Valide Person speichere
-            this.personViewModel.savePerson(person)
+            this.personRepository.savePerson(person)
 
             return true
         } else {

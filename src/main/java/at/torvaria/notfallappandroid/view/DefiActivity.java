@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import at.torvaria.notfallappandroid.ViewIds;
 import at.torvaria.notfallappandroid.device.LocationService;
 import at.torvaria.notfallappandroid.device.LocationServiceModule;
+import at.torvaria.notfallappandroid.model.LatLng;
 import at.torvaria.notfallappandroid.util.GeoUtils;
 import at.torvaria.notfallappandroid.repository.RegionPolygons;
 import at.torvaria.notfallappandroid.repository.RegionPolygonsModule;
@@ -60,16 +61,16 @@ public final class DefiActivity extends AppCompatActivity implements LocationSer
         });
 
         // Opens the defibrillator page of the region the current location lies in, otherwise leaves the screen
-        final Location location = getLocationRepository().getLocationLiveData().a();
+        final Location location = getLocationRepository().getLocationLiveData().getValue();
         // The location is read only once, at creation, and later updates do not reload the page.
         // With no known location, the screen closes at once.
-        if (getLocationRepository().getLocationLiveData().a() != null) {
+        if (getLocationRepository().getLocationLiveData().getValue() != null) {
             // Bayern is checked first, so a point inside both polygons gets the Bayern link.
             // Longitude comes first in the query: lat 47.26, lon 11.39 gives
             // "?lon=11.39&lat=47.26".
-            if (GeoUtils.INSTANCE.isInside(location.getLatitude(), location.getLongitude(), getPolygonRepository().getBayernPolygon().getPositions(), false)) {
+            if (GeoUtils.INSTANCE.isPointInPolygon(new LatLng(location.getLatitude(), location.getLongitude()), getPolygonRepository().getBayernPolygon().getPositions(), false)) {
                 ((WebView) getCachedView( ViewIds.defi_webview)).loadUrl(getString(R.string.defiLinkBayern) + "?lon=" + location.getLongitude() + "&lat=" + location.getLatitude());
-            } else if (GeoUtils.INSTANCE.isInside(location.getLatitude(), location.getLongitude(), getPolygonRepository().getTirolPolygon().getPositions(), false)) {
+            } else if (GeoUtils.INSTANCE.isPointInPolygon(new LatLng(location.getLatitude(), location.getLongitude()), getPolygonRepository().getTirolPolygon().getPositions(), false)) {
                 ((WebView) getCachedView( ViewIds.defi_webview)).loadUrl(getString(R.string.defiLink) + "?lon=" + location.getLongitude() + "&lat=" + location.getLatitude());
             } else {
                 onBackPressed();

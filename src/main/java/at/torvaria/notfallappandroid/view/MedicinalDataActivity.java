@@ -57,11 +57,11 @@ public final class MedicinalDataActivity extends AppCompatActivity implements Me
         setContentView((int) R.layout.activity_medicinal_data);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.e(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
         getViewModel().loadMedicinalData();
         getViewModel().getMedicinalDataLiveData().observe(this, new Observer<MedicinalData>() {

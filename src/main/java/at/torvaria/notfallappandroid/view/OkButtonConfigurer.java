@@ -29,6 +29,6 @@ final class OkButtonConfigurer extends Lambda implements Function1 {
     public final void configureOkButton(AlertBuilder<? extends DialogInterface> builder) {
         // Throws if the builder is null.
         Intrinsics.checkParameterIsNotNull(builder, "receiver$0");
-        builder.b(android.R.string.ok, OkNoOpListener.INSTANCE);
+        builder.positiveButton(android.R.string.ok, OkNoOpListener.INSTANCE);
     }
 }

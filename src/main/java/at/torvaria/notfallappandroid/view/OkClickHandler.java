@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class OkClickHandler extends Lambda implements Function1<DialogInterface, Unit> {
+final class OkClickHandler extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     /**
      * Does nothing on click. It returns Unit only because Kotlin's Function1 needs a result.
      */

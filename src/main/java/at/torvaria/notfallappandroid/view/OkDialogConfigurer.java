@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AlertBuilder;
 
-final class OkDialogConfigurer extends Lambda implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
+final class OkDialogConfigurer extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
     /**
      * Stateless, so this one instance is shared by every alert. It passes android.R.string.ok and
      * OkClickHandler to the builder.
@@ -26,6 +26,6 @@ final class OkDialogConfigurer extends Lambda implements Function1<AlertBuilder<
     }
 
     public final void configure(AlertBuilder<? extends DialogInterface> builder) {
-        builder.b(android.R.string.ok, OkClickHandler.INSTANCE);
+        builder.positiveButton(android.R.string.ok, OkClickHandler.INSTANCE);
     }
 }

@@ -60,7 +60,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements St
         return view;
     }
 
-    public StaticTexts getRepository() {
+    public StaticTexts getInfoRepository() {
         return StaticTextsModule.Companion.createStaticTexts(this);
     }
 
@@ -85,10 +85,10 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements St
         if (Build.VERSION.SDK_INT >= 24) {
             textView2 = (TextView) findViewCached(ViewIds.textView_privacyPolicy_content);
             // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
-            fromHtml = Html.fromHtml(getRepository().getPrivacyPolicy(), 0);
+            fromHtml = Html.fromHtml(getInfoRepository().getPrivacyPolicy(), 0);
         } else {
             textView2 = (TextView) findViewCached(ViewIds.textView_privacyPolicy_content);
-            fromHtml = Html.fromHtml(getRepository().getPrivacyPolicy());
+            fromHtml = Html.fromHtml(getInfoRepository().getPrivacyPolicy());
         }
         textView2.setText(fromHtml);
         Intent intent2 = getIntent();

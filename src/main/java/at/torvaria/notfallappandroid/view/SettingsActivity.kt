@@ -5,7 +5,7 @@ import android.preference.EditTextPreference
 import android.preference.Preference
 import android.preference.PreferenceActivity
 import android.preference.PreferenceFragment
-import at.torvaria.notfallappandroid.util.SharedPreferencesKey
+import at.torvaria.notfallappandroid.util.PrefKey
 import at.tirol_notfall.R
 
 /**
@@ -25,7 +25,7 @@ class SettingsActivity : PreferenceActivity() {
          * refreshes it on change.
          */
         private fun bindPreferenceSummaries() {
-            val minHorizonteAccuracy = findPreference(SharedPreferencesKey.MinHorizonteAccuracy.name) as EditTextPreference
+            val minHorizonteAccuracy = findPreference(PrefKey.MinHorizonteAccuracy.name) as EditTextPreference
             minHorizonteAccuracy.summary = minHorizonteAccuracy.text + " " + getString(R.string.meter)
             minHorizonteAccuracy.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
                 override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
@@ -35,7 +35,7 @@ class SettingsActivity : PreferenceActivity() {
                 }
             }
 
-            val maxAgeOfGPS = findPreference(SharedPreferencesKey.MaxAgeOfGPS.name) as EditTextPreference
+            val maxAgeOfGPS = findPreference(PrefKey.MaxAgeOfGPS.name) as EditTextPreference
             maxAgeOfGPS.summary = maxAgeOfGPS.text + " " + getString(R.string.minute)
             maxAgeOfGPS.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
                 override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
@@ -45,7 +45,7 @@ class SettingsActivity : PreferenceActivity() {
             }
 
             val waitTimeUntilValidPostition =
-                findPreference(SharedPreferencesKey.WaitTimeUntilValidPosition.name) as EditTextPreference
+                findPreference(PrefKey.WaitTimeUntilValidPosition.name) as EditTextPreference
             waitTimeUntilValidPostition.summary = waitTimeUntilValidPostition.text + " " + getString(R.string.second)
             waitTimeUntilValidPostition.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
                 override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {

@@ -25,9 +25,9 @@ import androidx.lifecycle.LifecycleService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import at.torvaria.notfallappandroid.model.PositionTrackUploadDto
-import at.torvaria.notfallappandroid.util.getRegion
-import at.torvaria.notfallappandroid.util.getTrackUUID
-import at.torvaria.notfallappandroid.util.isCheckInActive
+import at.torvaria.notfallappandroid.util.SharedPrefsKt.getRegion
+import at.torvaria.notfallappandroid.util.SharedPrefsKt.getTrackUUID
+import at.torvaria.notfallappandroid.util.SharedPrefsKt.isCheckInActive
 import at.torvaria.notfallappandroid.platform.location.LocationApi
 import at.torvaria.notfallappandroid.platform.location.api.FusedLocationClient
 import at.torvaria.notfallappandroid.platform.location.api.LocationCallback
@@ -83,9 +83,9 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
     override fun onCreate() {
         super.onCreate()
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        fusedLocationClient = LocationApi.getFusedClient(this)
+        fusedLocationClient = LocationApi.INSTANCE.getFusedClient(this)
 
-        locationCallback = object : LocationCallback() {
+        locationCallback = object : LocationCallback {
             override fun onLocationResult(locationResult: LocationResult) {
                 // A result without a last location is ignored.
                 if (locationResult.lastLocation != null)
@@ -139,8 +139,8 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         // are ignored, and the view model is created once.
         if (!configured) {
             appIcon = intent.getIntExtra(extraAppIcon, R.drawable.ic_play)
-            appName = intent.getStringExtra(extraAppName)
-            baseUrl = intent.getStringExtra(extraBaseUrl)
+            appName = intent.getStringExtra(extraAppName)!!
+            baseUrl = intent.getStringExtra(extraBaseUrl)!!
             activityClass = Class.forName(intent.getStringExtra(extraActivityClass))
             createViewModel()
             configured = true
@@ -163,9 +163,9 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         super.onRebind(intent)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        val startedFromNotification = intent.getBooleanExtra(extraStartedFromNotification, false)
+        val startedFromNotification = intent!!.getBooleanExtra(extraStartedFromNotification, false)
         // The close action stops updates and removes the notification, but the service itself
         // keeps running.
         if (startedFromNotification) {
@@ -177,8 +177,8 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         } else {
             if (!configured) {
                 appIcon = intent.getIntExtra(extraAppIcon, R.drawable.ic_play)
-                appName = intent.getStringExtra(extraAppName)
-                baseUrl = intent.getStringExtra(extraBaseUrl)
+                appName = intent.getStringExtra(extraAppName)!!
+                baseUrl = intent.getStringExtra(extraBaseUrl)!!
                 activityClass = Class.forName(intent.getStringExtra(extraActivityClass))
                 createViewModel()
                 configured = true
@@ -342,11 +342,11 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
      * Sets the location request parameters.
      */
     private fun createLocationRequest() {
-        locationRequest = LocationApi.locationRequest
-        locationRequest.interval = minUpdateInterval
-        locationRequest.fastestInterval = fastestInterval
-        locationRequest.priority = 100
-        locationRequest.smallestDisplacement = smallestDisplacement
+        locationRequest = LocationApi.INSTANCE.locationRequest
+        locationRequest.setInterval(minUpdateInterval)
+        locationRequest.setFastestInterval(fastestInterval)
+        locationRequest.setPriority(100)
+        locationRequest.setSmallestDisplacement(smallestDisplacement)
     }
 
     /**
@@ -409,7 +409,7 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
     //endregion
 
     private fun createViewModel() {
-        viewModel = TrackUploadViewModel.create(baseUrl, applicationContext)
+        viewModel = TrackUploadViewModel.Companion.create(baseUrl, applicationContext)
     }
 
 

@@ -9,7 +9,7 @@ public interface LocationServiceProvider {
          * The provider argument is not used. Every caller gets the manager held by ServiceLocator.
          */
         public static LocationServiceManager getLocationServiceManager(LocationServiceProvider provider) {
-            return ServiceLocator.INSTANCE.getBackgroundLocationServiceConnector2();
+            return ServiceLocator.INSTANCE.getBackgroundLocationServiceConnector();
         }
     }
 }

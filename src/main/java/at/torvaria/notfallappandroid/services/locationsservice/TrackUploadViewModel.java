@@ -2,10 +2,10 @@ package at.torvaria.notfallappandroid.services.locationsservice;
 
 import android.content.Context;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import at.torvaria.notfallappandroid.api.TrackUploadApiService;
-import at.torvaria.notfallappandroid.util.HttpClientFactory;
+import at.torvaria.notfallappandroid.utils.HttpClientFactory;
 import at.torvaria.notfallappandroid.model.LoadingStatus;
 import at.torvaria.notfallappandroid.model.NetworkResponse;
 import at.torvaria.notfallappandroid.model.PositionTrackUploadDto;
@@ -17,19 +17,19 @@ import at.torvaria.notfallappandroid.repository.TrackUploadRepository;
  * NullPointerException in uploadPosition.
  */
 public final class TrackUploadViewModel {
-    private final o<NetworkResponse<TrackUploadResponse>> uploadResult = new o<>();
+    private final MutableLiveData<NetworkResponse<TrackUploadResponse>> uploadResult = new MutableLiveData<>();
     private TrackUploadRepository locationServiceRepository;
 
     public static final Factory Companion = new Factory();
 
     public final NetworkResponse<TrackUploadResponse> uploadPosition(PositionTrackUploadDto positionTrackUploadDto) {
         // only the loading status is given, the other arguments keep their defaults
-        uploadResult.a(new NetworkResponse(null, LoadingStatus.LOADING, null, null, 13, null));
+        uploadResult.postValue(new NetworkResponse(null, LoadingStatus.LOADING));
         // The repository call runs on the calling thread. It sits between the loading response and
         // the result reaching uploadResult, and the same result is also returned.
         NetworkResponse<TrackUploadResponse> result = locationServiceRepository.uploadPosition(positionTrackUploadDto);
 
-        uploadResult.a(result);
+        uploadResult.postValue(result);
 
         return result;
     }
@@ -43,7 +43,7 @@ public final class TrackUploadViewModel {
          */
         public final TrackUploadViewModel create(String baseUrl, Context context) {
             TrackUploadViewModel viewModel = new TrackUploadViewModel();
-                TrackUploadApiService api = TrackUploadApiService.Companion.create(HttpClientFactory.INSTANCE.getHttpClient(), baseUrl);
+                TrackUploadApiService api = TrackUploadApiService.FACTORY.create(HttpClientFactory.Companion.create(), baseUrl);
                 viewModel.locationServiceRepository = (new TrackUploadRepository(api));
 
                 return viewModel;

@@ -3,7 +3,7 @@ package at.torvaria.notfallappandroid.view.components;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
 import at.tirol_notfall.R;
@@ -12,7 +12,7 @@ import at.tirol_notfall.R;
  * A button that shows the call icon on its left side, whichever of the three constructors creates
  * it.
  */
-public final class EmergencyButton extends f_2 {
+public final class EmergencyButton extends AppCompatButton {
   public EmergencyButton(Context context) {
     super(context);
     applyCallIcon();

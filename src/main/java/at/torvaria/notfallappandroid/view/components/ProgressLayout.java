@@ -10,11 +10,12 @@ import android.widget.TextView;
 import at.tirol_notfall.R;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.yarolegovich.lovelydialog.AbsLovelyDialog;
 
 /**
  * Setters return this so calls can be chained.
  */
-public final class ProgressLayout extends c.e.a.a_2<ProgressLayout> {
+public final class ProgressLayout extends AbsLovelyDialog<ProgressLayout> {
 
     private Button negativeButton;
     private Button positiveButton;
@@ -31,7 +32,7 @@ public final class ProgressLayout extends c.e.a.a_2<ProgressLayout> {
     private final ProgressLayout inflateContent(int layoutId) {
         // With attachToRoot set to true the views join the container at once, and the return value
         // is not used.
-        LayoutInflater.from(b()).inflate(layoutId, (ViewGroup) b(R.id.ld_custom_view_container), true);
+        LayoutInflater.from(getContext()).inflate(layoutId, (ViewGroup) findView(R.id.ld_custom_view_container), true);
         return this;
     }
 
@@ -41,7 +42,7 @@ public final class ProgressLayout extends c.e.a.a_2<ProgressLayout> {
     }
 
     public final ProgressLayout setNegativeButtonFromResource(int textRes, View.OnClickListener onClickListener) {
-        String text = g(textRes);
+        String text = string(textRes);
         setNegativeButton(text, onClickListener);
         return this;
     }
@@ -57,21 +58,21 @@ public final class ProgressLayout extends c.e.a.a_2<ProgressLayout> {
     public final ProgressLayout setNegativeButton(String text, View.OnClickListener listener) {
         negativeButton.setVisibility(View.VISIBLE);
         negativeButton.setText(text);
-        // The wrapper calls ProgressLayout.this.a() after the caller's listener on every click.
+        // The wrapper calls ProgressLayout.this.dismiss() after the caller's listener on every click.
         negativeButton.setOnClickListener(new DismissClickListener(listener, true));
         return this;
     }
 
     @Override
-    protected int c() {
+    protected int getLayout() {
         return R.layout.dialog_custom;
     }
 
     public final void initViews() {
-        negativeButton = (Button) b(R.id.button_cutom_progress_negativ);
-        positiveButton = (Button) b(R.id.button_cutom_progress_positiv);
-        progressBar = (CircularProgressBar) b(R.id.progressBar_custom_progress);
-        timer = (TextView) b(R.id.textView_cutom_progress_timer);
+        negativeButton = (Button) findView(R.id.button_cutom_progress_negativ);
+        positiveButton = (Button) findView(R.id.button_cutom_progress_positiv);
+        progressBar = (CircularProgressBar) findView(R.id.progressBar_custom_progress);
+        timer = (TextView) findView(R.id.textView_cutom_progress_timer);
         // INVISIBLE keeps the buttons' space in the layout. Only the negative button has a setter
         // here that reveals it.
         negativeButton.setVisibility(View.INVISIBLE);
@@ -97,7 +98,7 @@ public final class ProgressLayout extends c.e.a.a_2<ProgressLayout> {
             }
             // Runs after the delegate, so the delegate still sees the dialog shown.
             if (dismissAfterClick) {
-                ProgressLayout.this.a();
+                ProgressLayout.this.dismiss();
             }
         }
     }

@@ -1,4 +1,4 @@
-package at.torvaria.notfallappandroid.i
+package at.torvaria.notfallappandroid.util
 
 import android.app.Activity
 import android.content.Context
@@ -46,6 +46,7 @@ object PermissionHelper {
         requestPermissions(activity, permissions, Permission.POST_NOTIFICATION.requestCode, onResult)
     }
 
+    @JvmOverloads
     fun requestPermissions(activity: Activity, permissions: Array<Permission>, requestCode: Int, onResult: ((Array<String?>) -> Unit)? = null) {
         val permissionsString = permissions.map{
             it.permissionName
@@ -81,6 +82,17 @@ object PermissionHelper {
             if (toBeRequested.isNotEmpty()) {
                 ActivityCompat.requestPermissions(activity, toBeRequested.toTypedArray(), requestCode)
             }
+        }
+    }
+
+    /**
+     * Runs [show] when Android asks for a rationale before a missing permission of the screen with
+     * this [title] and [message] is requested again.
+     */
+    fun showRationale(activity: Activity, title: Int, message: Int, show: () -> Unit) {
+        val screen = ScreenType.values().first { it.title == title && it.message == message }
+        if (getMissingPermissions(activity, screen.permissions).any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it.permissionName) }) {
+            show()
         }
     }
 

@@ -1,0 +1,14 @@
+package at.torvaria.notfallappandroid.util;
+
+import at.torvaria.notfallappandroid.di.ServiceLocator;
+import at.torvaria.notfallappandroid.utils.BatteryUtil;
+
+/**
+ * Locator interface that provides the ServiceLocators BatteryUtil instance.
+ */
+public interface AlertProvider {
+
+    default BatteryUtil getAlertProvider() {
+        return ServiceLocator.INSTANCE.getBatteryUtil();
+    }
+}
