@@ -58,4 +58,9 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog> {
     public void dismiss() {
         dialog.dismiss();
     }
+
+    /** Dismisses it as cancelled, so the dialog's cancel listener runs. */
+    public void cancel() {
+        dialog.cancel();
+    }
 }

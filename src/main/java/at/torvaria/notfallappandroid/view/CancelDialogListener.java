@@ -2,6 +2,8 @@ package at.torvaria.notfallappandroid.view;
 
 import android.view.View;
 
+import at.torvaria.notfallappandroid.view.components.ProgressLayout;
+
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -16,10 +18,10 @@ final class CancelDialogListener implements View.OnClickListener {
 
     /**
      * The ref is read at click time, so the dialog may be stored after this listener is built. By
-     * then it must hold a CancelDialog.
+     * then it must hold the ProgressLayout.
      */
     @Override
     public final void onClick(View view) {
-        ((CancelDialog) this.dialogRef.element).cancel();
+        ((ProgressLayout) this.dialogRef.element).cancel();
     }
 }
