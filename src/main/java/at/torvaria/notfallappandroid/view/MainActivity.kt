@@ -248,7 +248,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
     private fun sendSms(number: String, testMode: Boolean): Boolean {
         val location = locationService.locationLiveData.value
         val appId = SharedPrefsKt.getAppId(PreferenceManager.getDefaultSharedPreferences(this))
-        val text = getString(R.string.smsText, if (testMode) "TEST" else "", "${person?.firstname} ${person?.lastname}",
+        val text = getString(R.string.smsText, if (testMode) " TEST" else "", "${person?.firstname} ${person?.lastname}",
             person?.handynumber, location?.latitude ?: "-", location?.longitude ?: "-", appId)
         return try {
             @Suppress("DEPRECATION")
