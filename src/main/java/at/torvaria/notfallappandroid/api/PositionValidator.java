@@ -2,6 +2,8 @@ package at.torvaria.notfallappandroid.api;
 
 import android.location.Location;
 
+import androidx.fragment.app.FragmentActivity;
+
 import at.torvaria.notfallappandroid.model.Person;
 
 public final class PositionValidator {
@@ -34,7 +36,7 @@ public final class PositionValidator {
 
     // Defaults: sms not allowed, test mode on
     public final EmergencyCaller validate(
-            androidx.fragment.app.FragmentActivity activity,
+            FragmentActivity activity,
             Person person,
             Location location,
             ApiValidationConfiguration validationConfig) {
@@ -46,7 +48,7 @@ public final class PositionValidator {
      * before person, and testMode comes before smsAllowed there.
      */
     public final EmergencyCaller validate(
-            androidx.fragment.app.FragmentActivity activity,
+            FragmentActivity activity,
             Person person,
             Location location, ApiValidationConfiguration validationConfig,
             boolean smsAllowed,
