@@ -82,15 +82,15 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
     override fun onResume() {
         super.onResume()
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        person = personRepository.loadPerson()
         // One first-run screen at a time. The walkthrough returns here; the others start a new
         // MainActivity once they are done, so this one goes.
         when {
             SharedPrefsKt.isFirstTime(prefs) -> startActivity(Intent(this, WalkthroughActivity::class.java))
             !SharedPrefsKt.isAgbAccepted(prefs) -> openFirstRun(AgbActivity::class.java)
             !SharedPrefsKt.isPrivacyPolicyAccepted(prefs) -> openFirstRun(PrivacyPolicyActivity::class.java)
-            personRepository.loadPerson() == null -> openFirstRun(DataActivity::class.java)
+            person == null -> openFirstRun(DataActivity::class.java)
             else -> {
-                person = personRepository.loadPerson()
                 text(ViewIds.textView_personFullName, "${person?.firstname} ${person?.lastname}")
                 text(ViewIds.textView_personHandynumber, person?.handynumber)
                 locationService.startLocationUpdates(this)
