@@ -17,6 +17,7 @@ import at.torvaria.notfallappandroid.util.SharedPrefsKt
 import at.torvaria.notfallappandroid.view.MainActivity
 import at.tirol_notfall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /** Raises an emergency from the main screen with a fix in Innsbruck and returns the screen. */
-private fun raiseInTirol(button: Int, connected: Boolean): MainActivity {
-    installed()
+private fun raiseInTirol(button: Int, connected: Boolean, withFreeText: Boolean = false): MainActivity {
+    installed(withFreeText)
     network(connected)
     grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -81,11 +82,14 @@ class TestAlarmTest {
 class SmsEmergencyTest {
     @Test
     fun withoutNetworkTheSmsGoesToTheRegionThenTheCall() {
-        val main = raiseInTirol(ViewIds.button_emergency, false)
+        val main = raiseInTirol(ViewIds.button_emergency, false, withFreeText = true)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.editText_freeText).text = "Avalanche"
+        clickInLatestDialog(ViewIds.button_positive)
 
         @Suppress("DEPRECATION")
         val sms = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals("+4300000000020", sms.destinationAddress)
+        assertTrue(sms.text.endsWith(", note: Avalanche"))
         assertEquals(main.getString(R.string.smsSent, "+4300000000020"), main.latestDialogText())
         clickInLatestDialog(ViewIds.button_positive)
         assertEquals("+4300000000010", main.dialledNumber())

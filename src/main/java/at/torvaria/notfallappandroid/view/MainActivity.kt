@@ -240,16 +240,17 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
         }
         caller.sendEmergency(this, note)
         if (caller.dispatchMode == Channel.Sms && !caller.smsAllowed) {
-            caller.sendSms(sendSms(caller.serverConfiguration.smsNumber!!, caller.testMode), this)
+            caller.sendSms(sendSms(caller.serverConfiguration.smsNumber!!, caller.testMode, note), this)
         }
     }
 
     /** True when the SMS went out, false when sending failed. */
-    private fun sendSms(number: String, testMode: Boolean): Boolean {
+    private fun sendSms(number: String, testMode: Boolean, note: String?): Boolean {
         val location = locationService.locationLiveData.value
         val appId = SharedPrefsKt.getAppId(PreferenceManager.getDefaultSharedPreferences(this))
         val text = getString(R.string.smsText, if (testMode) " TEST" else "", "${person?.firstname} ${person?.lastname}",
-            person?.handynumber, location?.latitude ?: "-", location?.longitude ?: "-", appId)
+            person?.handynumber, location?.latitude ?: "-", location?.longitude ?: "-", appId,
+            if (note.isNullOrBlank()) "" else getString(R.string.smsNote, note))
         return try {
             @Suppress("DEPRECATION")
             SmsManager.getDefault().sendTextMessage(number, null, text, null, null)
@@ -275,6 +276,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
     override fun showMessage(message: String) = showMessageThen(message, NoOpAction.INSTANCE as () -> Unit)
 
     override fun showMessageThen(message: String, onFinished: () -> Unit) {
+        progressDialog?.dismiss()
         val dialog = dialog(DialogStyle.normal, R.string.info, getString(R.string.callYourself, message))
         dialog.setPositiveButton(android.R.string.ok, DismissThenInvokeListener(dialog, onFinished))
         dialog.show()
@@ -297,11 +299,12 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
     }
 
     override fun handleCallResult(success: Boolean, triedToCall: Boolean, number: String?, error: CallError?) {
+        progressDialog?.dismiss()
         val dialog = when {
             success -> dialog(DialogStyle.normal, R.string.emergency, getString(R.string.calling, number)).also {
                 it.setPositiveButton(android.R.string.ok, DismissDialogListener(it))
             }
-            error == CallError.NoEmergencyNumberForTest -> dialog(DialogStyle.vertical, R.string.emergency, getString(R.string.noTestNumber)).also {
+            error == CallError.NoEmergencyNumberForTest || number == null && emergencyCaller?.testMode == true -> dialog(DialogStyle.vertical, R.string.emergency, getString(R.string.noTestNumber)).also {
                 it.setPositiveButton(android.R.string.ok, DismissDialogAltListener(it))
             }
             else -> dialog(DialogStyle.vertical, R.string.emergency, getString(R.string.callFailed, number ?: "112")).also {
