@@ -30,15 +30,18 @@ class InformationTest {
     /** The first sentence of an asset's first paragraph. */
     private fun firstSentence(name: String) = Regex("<p>([^.<]*)").find(asset(name))!!.groupValues[1]
 
-    private inline fun <reified T : Activity> shows(asset: String, view: Int, extra: String? = null) {
+    private inline fun <reified T : Activity> shows(asset: String, view: Int, extra: String? = null): String {
         val intent = Intent(RuntimeEnvironment.getApplication(), T::class.java).apply { if (extra != null) putExtra(extra, true) }
         val screen = Robolectric.buildActivity(T::class.java, intent).setup().get()
-        assertTrue(asset, screen.findViewById<TextView>(view).text.toString().contains(firstSentence(asset)))
+        val text = screen.findViewById<TextView>(view).text.toString()
+        assertTrue(asset, text.contains(firstSentence(asset)))
+        return text
     }
 
     @Test
     fun eachTextScreenShowsItsAssetAndTheSettingsShowTheirValuesWithUnits() {
-        shows<InfoActivity>("about_us", ViewIds.textView_info_content)
+        val aboutUs = shows<InfoActivity>("about_us", ViewIds.textView_info_content)
+        assertTrue(aboutUs.contains("personal data and your position")) // the asset breaks the line between them
         shows<EmergencyInfoActivity>("emergency_info", ViewIds.textView_info_content)
         shows<AgbActivity>("agb", ViewIds.textView_agb_content, DisplayMode.OnlyShowGtc.name)
         shows<PrivacyPolicyActivity>("privacy_policy", ViewIds.textView_privacyPolicy_content, DisplayMode.OnlyShowPrivacyPolicy.name)
@@ -62,5 +65,12 @@ class DefibrillatorTest {
         val defi = Robolectric.buildActivity(DefiActivity::class.java).setup().get()
         val page = shadowOf(defi.findViewById<android.webkit.WebView>(ViewIds.defi_webview)).lastLoadedUrl
         assertEquals("https://defi.example/tirol?lon=11.4041&lat=47.2692", page)
+
+        // The position goes to the defibrillator site only, not to a site that one of its links leads to.
+        val chrome = shadowOf(defi.findViewById<android.webkit.WebView>(ViewIds.defi_webview)).webChromeClient
+        val granted = mutableMapOf<String, Boolean>()
+        for (origin in listOf("https://defi.example/", "https://elsewhere.example/"))
+            chrome.onGeolocationPermissionsShowPrompt(origin) { o, allow, _ -> granted[o] = allow }
+        assertEquals(mapOf("https://defi.example/" to true, "https://elsewhere.example/" to false), granted)
     }
 }

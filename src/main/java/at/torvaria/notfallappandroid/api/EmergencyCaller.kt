@@ -283,7 +283,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
             if(serverConfiguration.supportInternationalNumber() && serverProvider.isForeignCountry(serverConfiguration)) {
                 // International Number
                 if(tryDial(listener, serverConfiguration.internationalNumber!!)) {
-                    listener.handleCallResult(true, isSMSFallback, serverConfiguration.phoneNumber, null)
+                    listener.handleCallResult(true, isSMSFallback, serverConfiguration.internationalNumber, null)
                     return
                 }
             }
@@ -299,7 +299,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
             if(!isSMSFallback && fallbackConfiguration.supportPhoneNumber()) {
                 // Default Fallback Phone Number
                 if(tryDial(listener, fallbackConfiguration.phoneNumber!!)) {
-                    listener.handleCallResult(true, isSMSFallback, serverConfiguration.phoneNumber, null)
+                    listener.handleCallResult(true, isSMSFallback, fallbackConfiguration.phoneNumber, null)
                     return
                 }
             }
@@ -322,13 +322,14 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
     }
 
     /**
-     * A null field means that check passed; hashCode hashes the permission array by content.
+     * A null field means that check passed; equals and hashCode compare the permission array by
+     * content.
      */
     data class ValidationErrors(val permission: Array<String>?, val personValidationError: ValidationResult?) {
         override fun equals(other: Any?) = when {
             this === other -> true
             other !is ValidationErrors -> false
-            permission != other.permission -> false
+            !Arrays.equals(permission, other.permission) -> false
             personValidationError != other.personValidationError -> false
             else -> true
         }

@@ -111,8 +111,8 @@ public final class AssetReader {
 					break;
 				}
 
-				// readLine drops line terminators and none are added back, so "a\nb" becomes "ab".
-				builder.append(line);
+				// readLine drops line terminators, so each is added back as '\n'.
+				builder.append(line).append('\n');
 			}
 		} catch (Exception e) {
 			// Any open or read failure yields null, not an exception.

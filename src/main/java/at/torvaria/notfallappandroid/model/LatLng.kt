@@ -26,9 +26,9 @@ data class LatLng(var _latitute: Double, var _longitude: Double) {
 
     override fun hashCode(): Int {
         var result: Long
-        result = java.lang.Double.doubleToLongBits(_latitute)
+        result = java.lang.Double.doubleToLongBits(latitude)
         var temp = (result xor (result ushr 32)).toInt()
-        result = java.lang.Double.doubleToLongBits(_longitude)
+        result = java.lang.Double.doubleToLongBits(longitude)
         temp = 31 * temp + (result xor (result ushr 32)).toInt()
         return temp
     }

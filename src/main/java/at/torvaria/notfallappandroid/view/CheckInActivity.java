@@ -69,7 +69,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
 
             @Override
             public void onServiceReady(LocationServiceManager.ServiceHandle service) {
-                service.addLocationListener(new BackgroundLocationService.ServiceStateCallback() {
+                service.stopTracking(new BackgroundLocationService.ServiceStateCallback() {
                     @Override
                     public void onConnected() {
                         CheckInActivity.this.getLocationService().unbindService2();
@@ -228,7 +228,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
         if (getLocationService().start()) {
             getLocationService().whenServiceReady(new LocationServiceManager.ServiceReadyCallback() {
                 public void onServiceReady(LocationServiceManager.ServiceHandle service) {
-                    service.stopTracking();
+                    service.startTracking();
                 }
             });
         } else {
@@ -249,7 +249,9 @@ public final class CheckInActivity extends AppCompatActivity implements Location
     }
 
     /**
-     * Ends the stored track, sending empty strings when the UUID or region is missing.
+     * Ends the stored track, sending empty strings when the UUID or region is missing. When the
+     * server does not confirm it, the track stays stored and active and the switch goes back on,
+     * so that it can be stopped again.
      */
     private void stopTrackingService() {
         AsyncKt.doAsync(this, null, new Function1() {
@@ -258,17 +260,33 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                 AnkoAsyncContext<CheckInActivity> asyncContext = (AnkoAsyncContext<CheckInActivity>) o;
 
                 String trackUuid = SharedPrefsKt.getTrackUUID(prefs);
-                getTrackRepository().stopTrack(new StopTrackBody(
+                final NetworkResponse<TrackUploadResponse> response = getTrackRepository().stopTrack(new StopTrackBody(
                         trackUuid != null ? trackUuid : "",
                         region != null ? region : ""));
 
                 AsyncKt.uiThread(asyncContext, new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        // The stop call's result is never checked, so the UUID and region are
-                        // always cleared after the call.
-                        SharedPrefsKt.setTrackUUID(prefs.edit(), null);
-                        SharedPrefsKt.setRegion(prefs.edit(), null);
+                        if (response.hasData()) {
+                            SharedPrefsKt.setTrackUUID(prefs.edit(), null);
+                            SharedPrefsKt.setRegion(prefs.edit(), null);
+                        } else {
+                            AndroidDialogsKt.alert(CheckInActivity.this, R.string.trackNotStopErrorInfo, null, new Function1() {
+                                @Override
+                                public Object invoke(Object o) {
+                                    AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
+                                    alertBuilder.positiveButton(android.R.string.ok, new Function1() {
+                                        @Override
+                                        public final Object invoke(Object o) {
+                                            return Unit.INSTANCE;
+                                        }
+                                    });
+                                    return Unit.INSTANCE;
+                                }
+                            }).show();
+                            SharedPrefsKt.setCheckInActive(prefs.edit(), true);
+                            ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(true);
+                        }
 
                         return Unit.INSTANCE;
                     }

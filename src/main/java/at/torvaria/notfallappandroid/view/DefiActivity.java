@@ -1,6 +1,7 @@
 package at.torvaria.notfallappandroid.view;
 
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -46,7 +47,15 @@ public final class DefiActivity extends AppCompatActivity implements LocationSer
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
             {
-                callback.invoke( origin, true, false );
+                // Only the defibrillator sites get the position, not a site that one of their links
+                // leads to.
+                final Uri site = Uri.parse(origin);
+                boolean defiSite = false;
+                for (final int link : new int[]{R.string.defiLink, R.string.defiLinkBayern}) {
+                    final Uri defi = Uri.parse(getString(link));
+                    defiSite = defiSite || defi.getScheme().equals(site.getScheme()) && defi.getAuthority().equals(site.getAuthority());
+                }
+                callback.invoke( origin, defiSite, false );
             }
         });
 

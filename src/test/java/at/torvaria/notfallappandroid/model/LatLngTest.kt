@@ -2,6 +2,7 @@ package at.torvaria.notfallappandroid.model
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class LatLngTest {
@@ -24,6 +25,7 @@ class LatLngTest {
     @Test
     fun equalsComparesNormalisedValues() {
         assertEquals(LatLng(95.0, 190.0), LatLng(90.0, -170.0))
+        assertTrue(LatLng(0.0, -170.0) in hashSetOf(LatLng(0.0, 190.0)))
         assertNotEquals(LatLng(0.0, 10.0), LatLng(0.0, 11.0))
     }
 }

@@ -96,7 +96,7 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         createLocationRequest()
         requestLastLocation()
 
-        // Background thread for serviceHandler. onDestroy clears its pending messages.
+        // Background thread for serviceHandler. onDestroy clears its pending messages and quits it.
         val handlerThread = HandlerThread(logTag)
         handlerThread.start()
         serviceHandler = Handler(handlerThread.looper)
@@ -210,6 +210,7 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         super.onDestroy()
         removeLocationUpdates()
         serviceHandler.removeCallbacksAndMessages(null)
+        serviceHandler.looper.quit()
     }
 
     //region Location handling
@@ -378,6 +379,10 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
             .addAction(
                 R.drawable.ic_play, getString(R.string.launch_activity),
                 activityPendingIntent
+            )
+            .addAction(
+                android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.remove_location_updates),
+                service
             )
             .setContentText(text)
             .setPriority(3)

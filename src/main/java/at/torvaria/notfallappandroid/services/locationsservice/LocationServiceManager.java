@@ -48,11 +48,11 @@ public final class LocationServiceManager {
 
         }
 
-        public void stopTracking() {
+        public void startTracking() {
             service.requestLocationUpdates();
             service.uploadLastLocation();
         }
-        public void addLocationListener(BackgroundLocationService.ServiceStateCallback callBack) {
+        public void stopTracking(BackgroundLocationService.ServiceStateCallback callBack) {
             service.checkState(callBack);
             service.removeLocationUpdates();
         }
@@ -71,8 +71,7 @@ public final class LocationServiceManager {
             // this process.
             final BackgroundLocationService.LocalBinder binder = (BackgroundLocationService.LocalBinder) serviceBinder;
             // serviceHandle must be set before notifyServiceReady, which reads it and throws
-            // NullPointerException when it is null. isBound is set last, so a callback that throws
-            // leaves it false and stop() will not unbind.
+            // NullPointerException when it is null.
             serviceHandle = new ServiceHandle(binder.getService());
             serviceReadyCallbacks.notifyServiceReady();
             isBound = true;
@@ -87,7 +86,8 @@ public final class LocationServiceManager {
         }
     };
     /**
-     * Only onServiceConnected sets this to true, so a bind that is still pending is not counted.
+     * True from a successful bindService call on, so stop() also unbinds a bind that is still
+     * pending.
      */
     private boolean isBound;
     public final class LocationBroadcastReceiver extends BroadcastReceiver {
@@ -110,6 +110,10 @@ public final class LocationServiceManager {
 
     private void dispatchLocation(Location location) {
         locationListeners.dispatch(location);
+    }
+
+    public final void addLocationListener(LocationListener listener) {
+        locationListeners.add(listener);
     }
 
     public LocationServiceManager(Context context, String sourceActivity, int iconRedId, int titleRedId, String baseUrl) {
@@ -214,7 +218,8 @@ public final class LocationServiceManager {
         intent.putExtra(BackgroundLocationService.Companion.getExtraAppIcon(), notificationIconResId);
         intent.putExtra(BackgroundLocationService.Companion.getExtraAppName(), context.getString(titleResId));
         intent.putExtra(BackgroundLocationService.Companion.getExtraBaseUrl(), baseUrl);
-        return context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isBound = context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        return isBound;
     }
     public final void unbindService2() {
         // Context.unbindService throws IllegalArgumentException for a connection that is not
@@ -305,6 +310,9 @@ public final class LocationServiceManager {
         final private CopyOnWriteArrayList<LocationServiceManager.LocationListener> listeners = new CopyOnWriteArrayList<>();
         public void clear() {
             listeners.clear();
+        }
+        public void add(LocationServiceManager.LocationListener listener) {
+            listeners.add(listener);
         }
         public void dispatch(final Location location) {
             if(!listeners.isEmpty()) {

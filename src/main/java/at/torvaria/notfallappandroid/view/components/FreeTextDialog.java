@@ -3,9 +3,11 @@ package at.torvaria.notfallappandroid.view.components;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import at.torvaria.notfallappandroid.ViewIds;
 import at.tirol_notfall.R;
@@ -33,6 +35,9 @@ public final class FreeTextDialog extends CustomDialog {
         // inflation.
         setContentView(content3);
         setCancelable(false);
+        ((TextView) findViewById(ViewIds.tv_text)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) findViewById(ViewIds.tv_text)).setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        ((TextView) findViewById(ViewIds.tv_text)).setLinkTextColor(context.getResources().getColor(R.color.linkBlue));
         showTextInput();
     }
 
