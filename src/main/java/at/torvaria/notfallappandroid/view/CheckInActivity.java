@@ -139,19 +139,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             resultRef.element = true;
                             callback.invoke(resultRef.element);
                         } else {
-                            AndroidDialogsKt.alert(CheckInActivity.this, R.string.trackNotStartErrorInfo, null, new Function1() {
-                                @Override
-                                public Object invoke(Object o) {
-                                    AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
-                                    alertBuilder.positiveButton(android.R.string.ok, new Function1() {
-                                        @Override
-                                        public final Object invoke(Object o) {
-                                            return Unit.INSTANCE;
-                                        }
-                                    });
-                                    return Unit.INSTANCE;
-                                }
-                            }).show();
+                            showErrorAlert(R.string.trackNotStartErrorInfo);
 
                             // enabled is always true from the switch handler, so a failed start
                             // records check-in as inactive.
@@ -211,6 +199,23 @@ public final class CheckInActivity extends AppCompatActivity implements Location
         dialog.show();
     }
 
+    // An alert with the message and an OK button that only closes it
+    private void showErrorAlert(int message) {
+        AndroidDialogsKt.alert(this, message, null, new Function1() {
+            @Override
+            public Object invoke(Object o) {
+                AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
+                alertBuilder.positiveButton(android.R.string.ok, new Function1() {
+                    @Override
+                    public final Object invoke(Object o) {
+                        return Unit.INSTANCE;
+                    }
+                });
+                return Unit.INSTANCE;
+            }
+        }).show();
+    }
+
     /**
      * Returns false when no LocationManager is available, so a missing service reads as GPS off.
      */
@@ -232,19 +237,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                 }
             });
         } else {
-            AndroidDialogsKt.alert(CheckInActivity.this, R.string.serviceCanNotStartetErrorInfo, null, new Function1() {
-                @Override
-                public Object invoke(Object o) {
-                    AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
-                    alertBuilder.positiveButton(android.R.string.ok, new Function1() {
-                        @Override
-                        public final Object invoke(Object o) {
-                            return Unit.INSTANCE;
-                        }
-                    });
-                    return Unit.INSTANCE;
-                }
-            }).show();
+            showErrorAlert(R.string.serviceCanNotStartetErrorInfo);
         }
     }
 
@@ -271,19 +264,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             SharedPrefsKt.setTrackUUID(prefs.edit(), null);
                             SharedPrefsKt.setRegion(prefs.edit(), null);
                         } else {
-                            AndroidDialogsKt.alert(CheckInActivity.this, R.string.trackNotStopErrorInfo, null, new Function1() {
-                                @Override
-                                public Object invoke(Object o) {
-                                    AlertBuilder<DialogInterface> alertBuilder = (AlertBuilder<DialogInterface>) o;
-                                    alertBuilder.positiveButton(android.R.string.ok, new Function1() {
-                                        @Override
-                                        public final Object invoke(Object o) {
-                                            return Unit.INSTANCE;
-                                        }
-                                    });
-                                    return Unit.INSTANCE;
-                                }
-                            }).show();
+                            showErrorAlert(R.string.trackNotStopErrorInfo);
                             SharedPrefsKt.setCheckInActive(prefs.edit(), true);
                             ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(true);
                         }
