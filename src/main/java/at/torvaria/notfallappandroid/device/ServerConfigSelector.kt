@@ -32,8 +32,8 @@ internal class ServerConfigSelector(
           internationalNumber = "+4300000000010",
           smsNumber = "+4300000000020",
           country = "AT",
-          apiServerConfiguration = apiServerConfigurationRepository.getTirol1Config(),
-          fallbackApiServerConfiguration = apiServerConfigurationRepository.getTirol2Config(),
+          apiServerConfiguration = apiServerConfigurationRepository.getTirolConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getTirolFallbackConfig(),
           geoBounds = geoRepository.getTirolPolygon()
         ),
         Region.SUEDTIROL to ServerConfiguration(
@@ -42,7 +42,7 @@ internal class ServerConfigSelector(
           smsNumber = "+3900000000020",
           country = "IT",
           apiServerConfiguration = apiServerConfigurationRepository.getBrdConfig(),
-          fallbackApiServerConfiguration = apiServerConfigurationRepository.getReserveConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getBrdFallbackConfig(),
           geoBounds = geoRepository.getSuedtirolPolygon()
         ),
         Region.BAYERN to ServerConfiguration(
@@ -51,7 +51,7 @@ internal class ServerConfigSelector(
           smsNumber = "+4900000000020",
           country = "DE",
           apiServerConfiguration = apiServerConfigurationRepository.getSharedConfig(),
-          fallbackApiServerConfiguration = apiServerConfigurationRepository.getSpareConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getSharedFallbackConfig(),
           geoBounds = geoRepository.getBayernPolygon()
         ),
         Region.INTERNATIONAL to ServerConfiguration(
@@ -73,8 +73,8 @@ internal class ServerConfigSelector(
           internationalNumber = "+4300000000011",
           smsNumber = "+4300000000020",
           country = "AT",
-          apiServerConfiguration = apiServerConfigurationRepository.getTirol1Config(),
-          fallbackApiServerConfiguration = apiServerConfigurationRepository.getTirol2Config(),
+          apiServerConfiguration = apiServerConfigurationRepository.getTirolConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getTirolFallbackConfig(),
           geoBounds = geoRepository.getTirolPolygon()
         ),
         Region.SUEDTIROL to ServerConfiguration(
@@ -83,7 +83,7 @@ internal class ServerConfigSelector(
           smsNumber = "+3900000000020",
           country = "IT",
           apiServerConfiguration = apiServerConfigurationRepository.getBrdConfig(),
-          fallbackApiServerConfiguration = apiServerConfigurationRepository.getReserveConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getBrdFallbackConfig(),
           geoBounds = geoRepository.getSuedtirolPolygon()
         ),
         Region.BAYERN to ServerConfiguration(
@@ -92,7 +92,7 @@ internal class ServerConfigSelector(
           smsNumber = "+4900000000020",
           country = "DE",
           apiServerConfiguration = apiServerConfigurationRepository.getSharedConfig(),
-          fallbackApiServerConfiguration = apiServerConfigurationRepository.getSpareConfig(),
+          fallbackApiServerConfiguration = apiServerConfigurationRepository.getSharedFallbackConfig(),
           geoBounds = geoRepository.getBayernPolygon()
         ),
         Region.INTERNATIONAL to ServerConfiguration(

@@ -72,14 +72,14 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                 service.stopTracking(new BackgroundLocationService.ServiceStateCallback() {
                     @Override
                     public void onConnected() {
-                        CheckInActivity.this.getLocationService().unbindService2();
+                        CheckInActivity.this.getLocationService().unbindLocationService();
 
                         SharedPrefsKt.setCheckInActive(prefs.edit(), enabled);
                     }
 
                     @Override
                     public void onDisconnected() {
-                        CheckInActivity.this.getLocationService().unbindService2();
+                        CheckInActivity.this.getLocationService().unbindLocationService();
 
                         SharedPrefsKt.setCheckInActive(prefs.edit(), enabled);
                     }

@@ -34,7 +34,7 @@ import at.torvaria.notfallappandroid.util.SharedPrefsKt
 import at.torvaria.notfallappandroid.view.components.CustomDialog
 import at.torvaria.notfallappandroid.view.components.DialogStyle
 import at.torvaria.notfallappandroid.view.components.FreeTextDialog
-import at.torvaria.notfallappandroid.view.components.ProgressDialog2
+import at.torvaria.notfallappandroid.view.components.CustomProgressDialog
 import at.torvaria.notfallappandroid.view.components.ProgressLayout
 import at.tirol_notfall.R
 import kotlin.jvm.internal.Ref
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
 
     private var person: Person? = null
     private var emergencyCaller: EmergencyCaller? = null
-    private var progressDialog: ProgressDialog2? = null
+    private var progressDialog: CustomProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,10 +177,10 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
         }
         if (errors != null) {
             val dialog = dialog(DialogStyle.normal, R.string.info, getString(R.string.personInvalid))
-            dialog.setPositiveButton(R.string.editPersonData, DismissThenInvokeAltListener(dialog) {
+            dialog.setPositiveButton(R.string.editPersonData, EditPersonDataListener(dialog) {
                 startActivity(Intent(this, DataActivity::class.java))
             })
-            dialog.setNegativeButton(R.string.cancel, DismissDialogQuietListener(dialog))
+            dialog.setNegativeButton(R.string.cancel, PersonInvalidCancelListener(dialog))
             dialog.show()
             return
         }
@@ -236,7 +236,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
 
     private fun send(caller: EmergencyCaller, note: String?) {
         if (caller.dispatchMode == Channel.Network) {
-            progressDialog = ProgressDialog2(this).also { it.show() }
+            progressDialog = CustomProgressDialog(this).also { it.show() }
         }
         caller.sendEmergency(this, note)
         if (caller.dispatchMode == Channel.Sms && !caller.smsAllowed) {
@@ -286,7 +286,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
         progressDialog?.dismiss()
         val dialog = dialog(DialogStyle.normal, R.string.emergency, getString(if (success) R.string.emergencySent else R.string.emergencyNotSent))
         dialog.setPositiveButton(android.R.string.ok,
-            if (success) DismissAndCallbackListener(dialog, completionHandler) else DismissAndCallbackAltListener(dialog, completionHandler))
+            if (success) DismissAndCallbackListener(dialog, completionHandler) else EmergencyNotSentListener(dialog, completionHandler))
         dialog.show()
     }
 
@@ -294,7 +294,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
         val sent = triedToSend && error == null
         val dialog = dialog(DialogStyle.normal, R.string.emergency, getString(if (sent) R.string.smsSent else R.string.smsNotSent, number))
         dialog.setPositiveButton(android.R.string.ok,
-            if (sent) DismissAndCallbackThirdListener(dialog, completionHandler) else DismissAndCallbackFourthListener(dialog, completionHandler))
+            if (sent) SmsSentListener(dialog, completionHandler) else SmsNotSentListener(dialog, completionHandler))
         dialog.show()
     }
 
@@ -305,10 +305,10 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
                 it.setPositiveButton(android.R.string.ok, DismissDialogListener(it))
             }
             error == CallError.NoEmergencyNumberForTest || number == null && emergencyCaller?.testMode == true -> dialog(DialogStyle.vertical, R.string.emergency, getString(R.string.noTestNumber)).also {
-                it.setPositiveButton(android.R.string.ok, DismissDialogAltListener(it))
+                it.setPositiveButton(android.R.string.ok, NoTestNumberListener(it))
             }
             else -> dialog(DialogStyle.vertical, R.string.emergency, getString(R.string.callFailed, number ?: "112")).also {
-                it.setPositiveButton(android.R.string.ok, DismissDialogPlainListener(it))
+                it.setPositiveButton(android.R.string.ok, CallFailedListener(it))
             }
         }
         dialog.show()

@@ -147,7 +147,7 @@ public final class LocationServiceManager {
      */
     public final void bindIfRunning() {
         if(isLocationServiceRunning()) {
-            bindService2();
+            bindLocationService();
         }
     }
     /**
@@ -165,13 +165,13 @@ public final class LocationServiceManager {
     // Binds to a running service, otherwise starts the service first and then binds to it
     public final boolean start() {
         if(isLocationServiceRunning()) {
-            return bindService2();
+            return bindLocationService();
         }
         // Starting the service, not just binding with BIND_AUTO_CREATE, keeps it alive after the
         // last client unbinds. startService returns null when no matching service exists, and
         // start() then returns false.
         if(startLocationService()) {
-            return bindService2();
+            return bindLocationService();
         }
 
         return false;
@@ -192,7 +192,7 @@ public final class LocationServiceManager {
      * registered.
      */
     public final void stop() {
-        unbindService2();
+        unbindLocationService();
     }
 
     public final void reconnect() {
@@ -209,10 +209,10 @@ public final class LocationServiceManager {
 
     /**
      * These extras must stay identical to those in startLocationService. The binding uses the
-     * application context, so it is not tied to an activity, and unbindService2 must use the same
+     * application context, so it is not tied to an activity, and unbindLocationService must use the same
      * context.
      */
-    private boolean bindService2() {
+    private boolean bindLocationService() {
         final Intent intent = new Intent(context, BackgroundLocationService.class);
         intent.putExtra(BackgroundLocationService.Companion.getExtraActivityClass(), activityLaunchClass);
         intent.putExtra(BackgroundLocationService.Companion.getExtraAppIcon(), notificationIconResId);
@@ -221,7 +221,7 @@ public final class LocationServiceManager {
         isBound = context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         return isBound;
     }
-    public final void unbindService2() {
+    public final void unbindLocationService() {
         // Context.unbindService throws IllegalArgumentException for a connection that is not
         // bound.
         if (isBound) {

@@ -19,12 +19,12 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public final class FreeTextDialog extends CustomDialog {
 
-    private View content3;
+    private View content;
 
     public FreeTextDialog(Context context) {
         super(context, DialogStyle.normal);
         LayoutInflater li = LayoutInflater.from(context);
-        content3 = li.inflate(R.layout.custom_dialog, null);
+        content = li.inflate(R.layout.custom_dialog, null);
 
         Window window = getWindow();
         if (window != null) {
@@ -33,7 +33,7 @@ public final class FreeTextDialog extends CustomDialog {
 
         // Replaces the superclass content, so showTextInput and getFreeText act on this new
         // inflation.
-        setContentView(content3);
+        setContentView(content);
         setCancelable(false);
         ((TextView) findViewById(ViewIds.tv_text)).setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) findViewById(ViewIds.tv_text)).setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

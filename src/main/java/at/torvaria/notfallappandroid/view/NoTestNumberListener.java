@@ -5,12 +5,12 @@ import android.view.View;
 import at.torvaria.notfallappandroid.view.components.CustomDialog;
 
 /**
- * Click handler whose only effect is dismissing the dialog passed at construction.
+ * Click listener that only dismisses the given dialog; the clicked view is ignored.
  */
-final class DismissDialogQuietListener implements View.OnClickListener {
+final class NoTestNumberListener implements View.OnClickListener {
     final CustomDialog dialog;
 
-    DismissDialogQuietListener(CustomDialog dialog) {
+    NoTestNumberListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -16,14 +16,14 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 /**
  * A CustomDialog in the normal style that shows the progress bar in place of the message text.
  */
-public final class ProgressDialog2 extends CustomDialog {
+public final class CustomProgressDialog extends CustomDialog {
 
-    private View content2;
+    private View content;
 
-    public ProgressDialog2(Context context) {
+    public CustomProgressDialog(Context context) {
         super(context, DialogStyle.normal);
         LayoutInflater li = LayoutInflater.from(context);
-        content2 = li.inflate(R.layout.custom_dialog, null);
+        content = li.inflate(R.layout.custom_dialog, null);
 
         Window window = getWindow();
         if (window != null) {
@@ -31,7 +31,7 @@ public final class ProgressDialog2 extends CustomDialog {
         }
         // Replaces the superclass content with a fresh inflation, so the link handling, alignment
         // and link color set on the old tv_text do not carry over.
-        setContentView(content2);
+        setContentView(content);
         setCancelable(false);
         // Must follow setContentView, since showProgress looks its views up in the new content.
         showProgress();

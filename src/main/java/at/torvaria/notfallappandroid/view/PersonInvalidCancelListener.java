@@ -5,12 +5,12 @@ import android.view.View;
 import at.torvaria.notfallappandroid.view.components.CustomDialog;
 
 /**
- * Dismisses the dialog on any click; the view argument is never used.
+ * Click handler whose only effect is dismissing the dialog passed at construction.
  */
-final class DismissDialogPlainListener implements View.OnClickListener {
+final class PersonInvalidCancelListener implements View.OnClickListener {
     final CustomDialog dialog;
 
-    DismissDialogPlainListener(CustomDialog dialog) {
+    PersonInvalidCancelListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,18 +6,18 @@ import at.torvaria.notfallappandroid.view.components.CustomDialog;
 
 import kotlin.jvm.functions.Function0;
 
-final class DismissAndCallbackAltListener implements View.OnClickListener {
+final class SmsNotSentListener implements View.OnClickListener {
     final Function0 callback;
     final CustomDialog dialog;
 
-    DismissAndCallbackAltListener(CustomDialog dialog, Function0 callback) {
+    SmsNotSentListener(CustomDialog dialog, Function0 callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        // The dialog is closed before the callback runs; a null callback just means dismiss only.
+        // Dismisses, then calls the callback if one was given; null means the click only closes.
         this.dialog.dismiss();
         if (this.callback != null) {
             this.callback.invoke();

@@ -6,20 +6,22 @@ import at.torvaria.notfallappandroid.view.components.CustomDialog;
 
 import kotlin.jvm.functions.Function0;
 
-final class DismissThenInvokeAltListener implements View.OnClickListener {
+final class SmsSentListener implements View.OnClickListener {
     final Function0 callback;
     final CustomDialog dialog;
 
-    DismissThenInvokeAltListener(CustomDialog dialog, Function0 callback) {
+    SmsSentListener(CustomDialog dialog, Function0 callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        // Callback runs after dismissal and is not null-checked, so callers must always supply
-        // one.
+        // Dismissal happens before the callback, and a null callback is skipped rather than
+        // invoked.
         this.dialog.dismiss();
-        this.callback.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import at.torvaria.notfallappandroid.view.components.CustomDialog;
 
 /**
- * Click listener that only dismisses the given dialog; the clicked view is ignored.
+ * Dismisses the dialog on any click; the view argument is never used.
  */
-final class DismissDialogAltListener implements View.OnClickListener {
+final class CallFailedListener implements View.OnClickListener {
     final CustomDialog dialog;
 
-    DismissDialogAltListener(CustomDialog dialog) {
+    CallFailedListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,22 +6,20 @@ import at.torvaria.notfallappandroid.view.components.CustomDialog;
 
 import kotlin.jvm.functions.Function0;
 
-final class DismissAndCallbackThirdListener implements View.OnClickListener {
+final class EditPersonDataListener implements View.OnClickListener {
     final Function0 callback;
     final CustomDialog dialog;
 
-    DismissAndCallbackThirdListener(CustomDialog dialog, Function0 callback) {
+    EditPersonDataListener(CustomDialog dialog, Function0 callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        // Dismissal happens before the callback, and a null callback is skipped rather than
-        // invoked.
+        // Callback runs after dismissal and is not null-checked, so callers must always supply
+        // one.
         this.dialog.dismiss();
-        if (this.callback != null) {
-            this.callback.invoke();
-        }
+        this.callback.invoke();
     }
 }
