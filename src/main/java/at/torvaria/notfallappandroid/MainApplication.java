@@ -5,7 +5,7 @@ import android.app.Application;
 import at.torvaria.notfallappandroid.api.ApiConfiguration;
 import at.torvaria.notfallappandroid.di.AppComponentHolder;
 import at.torvaria.notfallappandroid.platform.location.LocationApi;
-import at.torvaria.notfallappandroid.utils.AppComponent;
+import at.torvaria.notfallappandroid.utils.AppIdUtil;
 import at.tirol_notfall.R;
 
 import com.microsoft.appcenter.AppCenter;
@@ -22,7 +22,7 @@ public final class MainApplication extends Application implements AppComponentHo
      * Each call goes through ComponentProvider.provide with this application; whether the same
      * component comes back every time depends on that provider.
      */
-    public AppComponent getAppComponent() {
+    public AppIdUtil getAppComponent() {
         return AppComponentHolder.ComponentProvider.provide(this);
     }
 

@@ -14,11 +14,11 @@ import at.torvaria.notfallappandroid.util.SharedPrefsKt.getAppId
 import at.torvaria.notfallappandroid.util.LocationUtilsKt.isAccuracyWorseThan
 import at.torvaria.notfallappandroid.util.LocationUtilsKt.isOlderThan
 import at.torvaria.notfallappandroid.util.LocationUtilsKt.toLocation
-import at.torvaria.notfallappandroid.device.ComponentProvider
-import at.torvaria.notfallappandroid.device.ConfigurationProvider
+import at.torvaria.notfallappandroid.device.ServerConfigSelectorProvider
+import at.torvaria.notfallappandroid.device.PhoneInfoProvider
 import at.torvaria.notfallappandroid.device.ConnectivityCheckerProvider
 import at.torvaria.notfallappandroid.device.Marker
-import at.torvaria.notfallappandroid.util.AlertProvider
+import at.torvaria.notfallappandroid.util.BatteryUtilProvider
 import at.torvaria.notfallappandroid.util.PermissionHelper
 import at.torvaria.notfallappandroid.model.Emergency
 import at.torvaria.notfallappandroid.model.LoadingStatus
@@ -34,7 +34,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.UUID
 
-class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConfig: ApiValidationConfiguration, private val person: Person, private var location: Location?, val testMode: Boolean, val smsAllowed: Boolean) : ConnectivityCheckerProvider, ConfigurationProvider, ReporterModule, ComponentProvider, AlertProvider, Marker {
+class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConfig: ApiValidationConfiguration, private val person: Person, private var location: Location?, val testMode: Boolean, val smsAllowed: Boolean) : ConnectivityCheckerProvider, PhoneInfoProvider, ReporterModule, ServerConfigSelectorProvider, BatteryUtilProvider, Marker {
 
     var serverConfiguration: ServerConfiguration
         private set
@@ -167,7 +167,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
             person = person,
             location = location?.let { toLocation(it) },
             freeText = note,
-            batteryStatus = alertProvider.batteryLevel,
+            batteryStatus = batteryUtil.batteryLevel,
             language = Locale.getDefault().language,
             country = phoneInfo.getCountryIso(),
             test = testMode
@@ -178,15 +178,15 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
 
     /*
      * Show the result of an SMS sent to the listener and handle showing further Dialogs according to the result
-     * @param smsSend null -> show message then call, true -> sent, false -> error
+     * @param smsSent null -> show message then call, true -> sent, false -> error
      */
-    fun sendSms(smsSend: Boolean?, listener: Callbacks) {
+    fun onSmsResult(smsSent: Boolean?, listener: Callbacks) {
         // Null dials without the SMS-fallback flag once the message has been shown.
-        if(smsSend == null) {
+        if(smsSent == null) {
             listener.showMessageThen(serverConfiguration.smsNumber) {
                 dialNumber(listener, false)
             }
-        } else if(smsSend) {
+        } else if(smsSent) {
             // A sent SMS passes true, so dialNumber does not try the fallback configuration's
             // number.
             listener.handleSmsResult(true, serverConfiguration.smsNumber, null) {

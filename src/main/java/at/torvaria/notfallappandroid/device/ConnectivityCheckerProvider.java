@@ -20,7 +20,7 @@ public interface ConnectivityCheckerProvider {
         /**
          * The argument is never read; every call goes to ServiceLocator for the NetworkChecker.
          */
-        public static NetworkChecker getConnectivityChecker(@SuppressWarnings("unused") @NonNull ConnectivityCheckerProvider _this) {
+        public static NetworkChecker getConnectivityChecker(@SuppressWarnings("unused") @NonNull ConnectivityCheckerProvider provider) {
             return ServiceLocator.INSTANCE.getNetworkService();
         }
     }

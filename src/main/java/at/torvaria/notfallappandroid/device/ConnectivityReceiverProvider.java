@@ -16,7 +16,7 @@ public interface ConnectivityReceiverProvider {
          * The argument is never read; it only limits callers to implementers. Always returns
          * ServiceLocator's ConnectivityReceiver.
          */
-        public static ConnectivityReceiver getConnectivityReceiver(@SuppressWarnings("unused") @NonNull final ConnectivityReceiverProvider _this) {
+        public static ConnectivityReceiver getConnectivityReceiver(@SuppressWarnings("unused") @NonNull final ConnectivityReceiverProvider provider) {
             return ServiceLocator.INSTANCE.getNetworkChangeReceiver();
         }
     }

@@ -38,11 +38,11 @@ public final class LocationService {
 	public static final Companion Companion;
 	/**
 	 * Set only in the static block: a 1000 ms interval, a 500 ms fastest interval, and 7500 for
-	 * TIMEOUT_MS.
+	 * RESOLUTION_REQUEST_CODE.
 	 */
 	private static long INTERVAL_MS;
 	private static long FASTEST_INTERVAL_MS;
-	private static int TIMEOUT_MS;
+	private static int RESOLUTION_REQUEST_CODE;
 
 	private FusedLocationClient fusedClient;
 	private SettingsClient settingsClient;
@@ -62,12 +62,9 @@ public final class LocationService {
      */
     private final void createLocationRequest() {
         this.locationRequest = LocationApi.INSTANCE.getLocationRequest();
-        LocationRequest req = this.locationRequest;
-        req.setInterval(INTERVAL_MS);
-        req = this.locationRequest;
-        req.setFastestInterval(FASTEST_INTERVAL_MS);
-        req = this.locationRequest;
-        req.setPriority(this.priority);
+        this.locationRequest.setInterval(INTERVAL_MS);
+        this.locationRequest.setFastestInterval(FASTEST_INTERVAL_MS);
+        this.locationRequest.setPriority(this.priority);
     }
 
     public final void setEnabled(boolean val) {
@@ -86,7 +83,7 @@ public final class LocationService {
         PermissionHelper helper = PermissionHelper.INSTANCE;
 
         Permission[] permissions = new Permission[]{Permission.ACCESS_FINE_LOCATION};
-        if (helper.hasPermissions((Context) activity, permissions)) {
+        if (helper.hasPermissions(activity, permissions)) {
             requestLocationSettings(activity);
             return true;
         } else {
@@ -127,11 +124,10 @@ public final class LocationService {
                 else
                     statusCode = null;
 
-                Integer code = statusCode;
                 // Only status 6 is handled. Any other code leaves updates unrequested.
-                if (code == null || code != 6) {
-                    if (code != null) {
-                        code.intValue();
+                if (statusCode == null || statusCode != 6) {
+                    if (statusCode != null) {
+                        statusCode.intValue();
                     }
                 } else {
 
@@ -141,10 +137,10 @@ public final class LocationService {
                             if (isEnabled()) {
 
                                 Resolvable resolvable = ExceptionAdapters.asResolvable(e);
-                                // The request code passed is getTimeoutMs(), which is 7500.
+                                // The request code is RESOLUTION_REQUEST_CODE, 7500.
                                 if (resolvable != null)
                                     resolvable.startResolution(activity,
-                                            LocationService.Companion.getTimeoutMs());
+                                            LocationService.Companion.getResolutionRequestCode());
 
                             }
                             // Runs right after the prompt is launched, without waiting for the
@@ -163,10 +159,9 @@ public final class LocationService {
     @NotNull
     public final Availability getAvailability(){
         PermissionHelper helper = PermissionHelper.INSTANCE;
-        Context ctx = this.context;
         Permission[] permissions = new Permission[]{ Permission.ACCESS_FINE_LOCATION};
         // Permission is checked first, so NoPermission is reported even when GPS is off.
-        if (!helper.hasPermissions(ctx, permissions)) {
+        if (!helper.hasPermissions(this.context, permissions)) {
             return Availability.NoPermission;
         } else {
             return !isGpsEnabled()? Availability.NotAcctivate : Availability.WaitForGps;
@@ -182,22 +177,19 @@ public final class LocationService {
     private final Context context;
 
     public final boolean isGpsEnabled() {
-        // "location" and "gps" match Context.LOCATION_SERVICE and LocationManager.GPS_PROVIDER. A
-        // missing manager counts as disabled.
-        Object systemService = this.context.getSystemService("location");
+        // A missing manager counts as disabled.
+        Object systemService = this.context.getSystemService(Context.LOCATION_SERVICE);
         if (!(systemService instanceof LocationManager)) {
             systemService = null;
         }
 
         LocationManager manager = (LocationManager) systemService;
-        return manager != null ? manager.isProviderEnabled("gps") : false;
+        return manager != null ? manager.isProviderEnabled(LocationManager.GPS_PROVIDER) : false;
     }
 
     public final void stopLocationUpdates() {
-        FusedLocationClient client = this.fusedClient;
-        LocationCallback callback = this.locationCallback;
         // Uses the callback created once in the constructor, the same one every request passes.
-        client.removeLocationUpdates(callback);
+        this.fusedClient.removeLocationUpdates(this.locationCallback);
     }
 
     public LocationService(@NotNull Context ctx) {
@@ -229,7 +221,7 @@ public final class LocationService {
         Companion = new Companion();
         INTERVAL_MS = 1000L;
         FASTEST_INTERVAL_MS = 500L;
-        TIMEOUT_MS = 7500;
+        RESOLUTION_REQUEST_CODE = 7500;
     }
 
     private final void createLocationCallback() {
@@ -245,16 +237,14 @@ public final class LocationService {
 	private final void createSettingsRequest()
 	{
 		LocationSettingsBuilder builder = LocationApi.INSTANCE.getSettingsRequestBuilder();
-		LocationRequest request = this.locationRequest;
-
-		builder.addLocationRequest(request);
+		builder.addLocationRequest(this.locationRequest);
 		this.settingsRequest = builder.build();
 	}
 
 	public static final class Companion  {
 
-		public final int getTimeoutMs() {
-			return LocationService.TIMEOUT_MS;
+		public final int getResolutionRequestCode() {
+			return LocationService.RESOLUTION_REQUEST_CODE;
 		}
 
 		private Companion() {

@@ -8,7 +8,7 @@ public interface ReceiverModule {
 		 * The ServiceLocator decides the receiver's lifetime, not this provider.
 		 */
 		public static LocationProvidersReceiver provideReceiver(ReceiverModule module) {
-			return ServiceLocator.INSTANCE.getLOCATION_CHANGE_RECEIVER();
+			return ServiceLocator.INSTANCE.getLocationChangeReceiver();
 		}
 	}
 

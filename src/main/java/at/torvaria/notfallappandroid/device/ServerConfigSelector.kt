@@ -14,7 +14,7 @@ import at.torvaria.notfallappandroid.repository.ServerConfigurations
 internal class ServerConfigSelector(
   private val configurations: Map<Region, ServerConfiguration>,
   private val testConfigurations: Map<Region, ServerConfiguration>
-) : ConfigurationProvider {
+) : PhoneInfoProvider {
 
   companion object Factory {
     /**

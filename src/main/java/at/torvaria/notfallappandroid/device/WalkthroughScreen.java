@@ -139,19 +139,19 @@ public final class WalkthroughScreen {
         @NotNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final ValueSource configuration = walkthroughServiceConfiguration.getConfigs()[position];
-            final int layout = walkthroughServiceConfiguration.getConfigs()[position].getValue();
+            final WalkthroughPage configuration = walkthroughServiceConfiguration.getConfigs()[position];
+            final int layout = walkthroughServiceConfiguration.getConfigs()[position].getLayout();
             // Inflated without attaching, because it is added to the container explicitly on the
             // next line.
             final View view = activity.getLayoutInflater().inflate(layout, container,false);
 
             container.addView(view);
 
-            // Skipped when getNullableValue() is null.
-            if(configuration.getNullableValue() != null)
-                CustomViewPropertiesKt.setBackgroundDrawable(view, ContextCompat.getDrawable(activity, configuration.getNullableValue()));
+            // Skipped when getBackground() is null.
+            if(configuration.getBackground() != null)
+                CustomViewPropertiesKt.setBackgroundDrawable(view, ContextCompat.getDrawable(activity, configuration.getBackground()));
 
-            final Function2<ValueSource, View, Unit> function = walkthroughServiceConfiguration.getInitFunction();
+            final Function2<WalkthroughPage, View, Unit> function = walkthroughServiceConfiguration.getInitFunction();
             // The init function is optional and runs last, on a view already in the container.
             if(function != null)
                 function.invoke(configuration, view);

@@ -6,7 +6,7 @@ import at.torvaria.notfallappandroid.di.ServiceLocator;
 
 public interface WalkthroughScreenProvider {
     final class WalkthroughScreenLocator {
-        public static WalkthroughScreen getWalkthroughScreen(@SuppressWarnings("unused") @NotNull final WalkthroughScreenProvider _this) {
+        public static WalkthroughScreen getWalkthroughScreen(@SuppressWarnings("unused") @NotNull final WalkthroughScreenProvider provider) {
             return ServiceLocator.INSTANCE.getWalkthroughScreenService();
         }
     }

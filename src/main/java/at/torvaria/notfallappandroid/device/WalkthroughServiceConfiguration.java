@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function2;
  * Container class that holds the arguments required to configure the Walkthrough Screen.
  */
 public final class WalkthroughServiceConfiguration {
-    private Function2<? super ValueSource, ? super View, Unit> initFunction;
-    private ValueSource[] configs;
+    private Function2<? super WalkthroughPage, ? super View, Unit> initFunction;
+    private WalkthroughPage[] configs;
     private LinearLayoutCompat dotsLinearLayout;
     private Function0<Unit> finishFunction;
 
@@ -30,8 +30,8 @@ public final class WalkthroughServiceConfiguration {
     private int nextText;
     private ViewPager viewPager;
 
-    public WalkthroughServiceConfiguration(@NonNull final ValueSource[] configs,
-                                           @Nullable final Function2<? super ValueSource, ? super View, Unit> initFunction,
+    public WalkthroughServiceConfiguration(@NonNull final WalkthroughPage[] configs,
+                                           @Nullable final Function2<? super WalkthroughPage, ? super View, Unit> initFunction,
                                            @NonNull final Function0<Unit> finishFunction,
                                            @NonNull final LinearLayoutCompat dotsLinearLayout,
                                            @NonNull final Button nextButton,
@@ -55,7 +55,7 @@ public final class WalkthroughServiceConfiguration {
      * Contains the configuration data for the walkthrough slides.
      * @return Holds the configuration data for the walkthrough slides.
      */
-    public final ValueSource[] getConfigs() {
+    public final WalkthroughPage[] getConfigs() {
         return configs;
     }
 
@@ -82,10 +82,10 @@ public final class WalkthroughServiceConfiguration {
      * @return Nullable function to partially init custom walkthrough slides.
      */
     @SuppressWarnings("unchecked")
-    public final Function2<ValueSource, View, Unit> getInitFunction() {
+    public final Function2<WalkthroughPage, View, Unit> getInitFunction() {
         // The cast is unchecked but holds for calls, because the stored function accepts
-        // ValueSource and View or their supertypes. Returns null when none was given.
-        return (Function2<ValueSource, View, Unit>) initFunction;
+        // WalkthroughPage and View or their supertypes. Returns null when none was given.
+        return (Function2<WalkthroughPage, View, Unit>) initFunction;
     }
 
     public final Button getNextButton() {

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import java.util.Objects;
 
 /**
- * getValue() holds the layout resource and getNullableValue() the optional background colour
- * resource. WalkthroughScreen inflates the first and passes the second on only when non-null.
+ * The background colour resource is optional. WalkthroughScreen inflates the layout and passes
+ * the background on only when it is non-null.
  */
-public final class WelcomeScreenConfiguration implements ValueSource {
+public final class WelcomeScreenConfiguration implements WalkthroughPage {
     private Integer icon;
     private Integer title;
     private Integer content;
@@ -61,11 +61,11 @@ public final class WelcomeScreenConfiguration implements ValueSource {
         if (this != o) {
             if (o instanceof WelcomeScreenConfiguration) {
                 WelcomeScreenConfiguration other = (WelcomeScreenConfiguration) o;
-                // Layout and background are compared through getValue() and getNullableValue(),
-                // the same values hashCode reads.
+                // Layout and background are compared through their getters, the same values hashCode
+                // reads.
                 return Objects.equals(this.icon, other.icon) && Objects.equals(this.title, other.title)
                         && Objects.equals(this.content, other.content) && Objects.equals(this.viewImage, other.viewImage)
-                        && getValue() == other.getValue() && Objects.equals(getNullableValue(), other.getNullableValue());
+                        && getLayout() == other.getLayout() && Objects.equals(getBackground(), other.getBackground());
             }
             return false;
         }
@@ -73,12 +73,12 @@ public final class WelcomeScreenConfiguration implements ValueSource {
     }
 
     @Override
-    public int getValue() {
+    public int getLayout() {
         return layout;
     }
 
     @Override
-    public Integer getNullableValue() {
+    public Integer getBackground() {
         return background;
     }
 
@@ -92,15 +92,15 @@ public final class WelcomeScreenConfiguration implements ValueSource {
         hash = (hash + (value != null ? value.hashCode() : 0)) * 31;
         value = this.viewImage;
         hash = (hash + (value != null ? value.hashCode() : 0)) * 31;
-        value = this.getNullableValue();
+        value = this.getBackground();
         // With only layout L set and everything else null, the result is 31*L.
-        return ((hash + this.getValue()) * 31 +  (value != null ? value.hashCode() : 0));
+        return ((hash + this.getLayout()) * 31 +  (value != null ? value.hashCode() : 0));
     }
 
     @Override
     @NonNull
     public String toString() {
-        return "WelcomeScreenConfiguration(icon=" + this.icon + ", title=" + this.title + ", content=" + this.content + ", viewImage=" + this.viewImage + ", layout=" + getValue() + ", background=" + getNullableValue() + ")";
+        return "WelcomeScreenConfiguration(icon=" + this.icon + ", title=" + this.title + ", content=" + this.content + ", viewImage=" + this.viewImage + ", layout=" + getLayout() + ", background=" + getBackground() + ")";
     }
 
 }

@@ -1,6 +1,6 @@
 package at.torvaria.notfallappandroid.di;
 
-import at.torvaria.notfallappandroid.utils.AppComponent;
+import at.torvaria.notfallappandroid.utils.AppIdUtil;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Needs appContext. Calling it before setAppContext throws and leaves the lazy empty.
  */
-final class AppIdUtilProvider extends Lambda<AppComponent> implements Function0<AppComponent> {
+final class AppIdUtilProvider extends Lambda<AppIdUtil> implements Function0<AppIdUtil> {
     public static final AppIdUtilProvider INSTANCE = new AppIdUtilProvider();
 
     AppIdUtilProvider() {
@@ -16,7 +16,7 @@ final class AppIdUtilProvider extends Lambda<AppComponent> implements Function0<
     }
 
     @Override
-    public final AppComponent invoke() {
-        return new AppComponent(ServiceLocator.INSTANCE.getAppContext());
+    public final AppIdUtil invoke() {
+        return new AppIdUtil(ServiceLocator.INSTANCE.getAppContext());
     }
 }

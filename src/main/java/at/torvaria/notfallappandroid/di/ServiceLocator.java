@@ -12,7 +12,7 @@ import at.torvaria.notfallappandroid.device.NetworkChecker;
 import at.torvaria.notfallappandroid.device.PhoneInfo;
 import at.torvaria.notfallappandroid.device.ServerConfigSelector;
 import at.torvaria.notfallappandroid.device.WalkthroughScreen;
-import at.torvaria.notfallappandroid.utils.AppComponent;
+import at.torvaria.notfallappandroid.utils.AppIdUtil;
 import at.torvaria.notfallappandroid.utils.BatteryUtil;
 import at.torvaria.notfallappandroid.utils.PhoneFormatter;
 import at.torvaria.notfallappandroid.repository.ServerConfigurations;
@@ -241,10 +241,7 @@ public final class ServiceLocator {
         return (ConnectivityReceiver)lazy.getValue();
     }
 
-    /**
-     * The getter name follows the property name "LOCATION_CHANGE_RECEIVER" held in slot 15.
-     */
-    public final LocationProvidersReceiver getLOCATION_CHANGE_RECEIVER() {
+    public final LocationProvidersReceiver getLocationChangeReceiver() {
         Lazy lazy = locationChangeReceiverDelegate;
         KProperty property = PROPERTIES[15];
         return (LocationProvidersReceiver)lazy.getValue();
@@ -286,10 +283,10 @@ public final class ServiceLocator {
         return (StaticTexts)lazy.getValue();
     }
 
-    public final AppComponent getAppIdUtil() {
+    public final AppIdUtil getAppIdUtil() {
         Lazy lazy = appIdUtilDelegate;
         KProperty property = PROPERTIES[22];
-        return (AppComponent)lazy.getValue();
+        return (AppIdUtil)lazy.getValue();
     }
 
     public final PhoneFormatter getPhoneNumberUtil() {
@@ -362,7 +359,7 @@ public final class ServiceLocator {
         reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "networkChangeReceiver", "getNetworkChangeReceiver()Lat/torvaria/notfallappandroid/services/NetworkChangeReceiver;");
         Reflection.property1(reference);
         properties[14] = reference;
-        reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "LOCATION_CHANGE_RECEIVER", "getLOCATION_CHANGE_RECEIVER()Lat/torvaria/notfallappandroid/services/LocationChangeReceiver;");
+        reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "locationChangeReceiver", "getLocationChangeReceiver()Lat/torvaria/notfallappandroid/services/LocationChangeReceiver;");
         Reflection.property1(reference);
         properties[15] = reference;
         reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "networkService", "getNetworkService()Lat/torvaria/notfallappandroid/services/NetworkService;");

@@ -29,7 +29,7 @@ public final class StaticTexts implements AssetReaderModule {
      * Goes through AssetReaderModule.Provider on every call. The constructor calls it once per
      * text.
      */
-    public AssetReader getStrings() {
+    public AssetReader getAssetReader() {
         return AssetReaderModule.Provider.provideAssetReader(this);
     }
 
@@ -42,9 +42,9 @@ public final class StaticTexts implements AssetReaderModule {
      * the assets again.
      */
     public StaticTexts() {
-        this.aboutUs = getStrings().readHtml("about_us");
-        this.agb = getStrings().readHtml("agb");
-        this.emergencyInfo = getStrings().readHtml("emergency_info");
-        this.privacyPolicy = getStrings().readHtml("privacy_policy");
+        this.aboutUs = getAssetReader().readHtml("about_us");
+        this.agb = getAssetReader().readHtml("agb");
+        this.emergencyInfo = getAssetReader().readHtml("emergency_info");
+        this.privacyPolicy = getAssetReader().readHtml("privacy_policy");
     }
 }

@@ -1,6 +1,6 @@
 package at.torvaria.notfallappandroid.repository;
 
-import at.torvaria.notfallappandroid.device.ValueSource;
+import at.torvaria.notfallappandroid.device.WalkthroughPage;
 import at.torvaria.notfallappandroid.device.WelcomeScreenConfiguration;
 import at.tirol_notfall.R;
 
@@ -12,39 +12,39 @@ public final class WelcomePages {
    /**
     * The page fields are assigned only in the constructor. This class has no setters.
     */
-   private ValueSource firstPage;
-   private ValueSource secondPage;
-   private ValueSource thirdPage;
-   private ValueSource fourthPage;
-   private ValueSource fifthPage;
-   private ValueSource helpPage;
-   private ValueSource logoPage;
+   private WalkthroughPage firstPage;
+   private WalkthroughPage secondPage;
+   private WalkthroughPage thirdPage;
+   private WalkthroughPage fourthPage;
+   private WalkthroughPage fifthPage;
+   private WalkthroughPage helpPage;
+   private WalkthroughPage logoPage;
 
-   public final ValueSource getFirstPage(){
+   public final WalkthroughPage getFirstPage(){
       return this.firstPage;
    }
 
-   public final ValueSource getSecondPage(){
+   public final WalkthroughPage getSecondPage(){
       return this.secondPage;
    }
 
-   public final ValueSource getThirdPage(){
+   public final WalkthroughPage getThirdPage(){
       return this.thirdPage;
    }
 
-   public final ValueSource getFourthPage(){
+   public final WalkthroughPage getFourthPage(){
       return this.fourthPage;
    }
 
-   public final ValueSource getFifthPage(){
+   public final WalkthroughPage getFifthPage(){
       return this.fifthPage;
    }
 
-   public final ValueSource getHelpPage(){
+   public final WalkthroughPage getHelpPage(){
       return this.helpPage;
    }
 
-   public final ValueSource getLogoPage(){
+   public final WalkthroughPage getLogoPage(){
       return this.logoPage;
    }
 
@@ -56,26 +56,26 @@ public final class WelcomePages {
       Integer background = R.drawable.ic_background_start;
       Integer firstImage = R.drawable.ic_grafik_step_01;
       WelcomeScreenConfiguration firstConfiguration = new WelcomeScreenConfiguration(firstImage, R.string.welcomeScreen1Title, R.string.welcomeScreen1Content, background, R.layout.activity_welcome_screen1, null);
-      this.firstPage = (ValueSource)firstConfiguration;
+      this.firstPage = (WalkthroughPage)firstConfiguration;
       Integer secondImage = R.drawable.ic_grafik_step_02;
       WelcomeScreenConfiguration secondConfiguration = new WelcomeScreenConfiguration(secondImage, R.string.welcomeScreen2Title, R.string.welcomeScreen2Content, background, R.layout.activity_welcome_screen1, null);
-      this.secondPage = (ValueSource)secondConfiguration;
+      this.secondPage = (WalkthroughPage)secondConfiguration;
       Integer thirdImage = R.drawable.ic_grafik_step_03;
       WelcomeScreenConfiguration thirdConfiguration = new WelcomeScreenConfiguration(thirdImage, R.string.welcomeScreen3Title, R.string.welcomeScreen3Content, background, R.layout.activity_welcome_screen1, null);
-      this.thirdPage = (ValueSource)thirdConfiguration;
+      this.thirdPage = (WalkthroughPage)thirdConfiguration;
       Integer fourthImage = R.drawable.ic_grafik_step_04;
       WelcomeScreenConfiguration fourthConfiguration = new WelcomeScreenConfiguration(fourthImage, R.string.welcomeScreen4Title, R.string.welcomeScreen4Content, background, R.layout.activity_welcome_screen1, null);
-      this.fourthPage = (ValueSource)fourthConfiguration;
+      this.fourthPage = (WalkthroughPage)fourthConfiguration;
       Integer fifthImage = R.drawable.ic_grafik_step_05;
       WelcomeScreenConfiguration fifthConfiguration = new WelcomeScreenConfiguration(fifthImage, R.string.welcomeScreen5Title, R.string.welcomeScreen5Content, background, R.layout.activity_welcome_screen1, null);
-      this.fifthPage = (ValueSource)fifthConfiguration;
+      this.fifthPage = (WalkthroughPage)fifthConfiguration;
       Integer helpImage = R.drawable.ic_icon_android_welcome_screen_pin;
       WelcomeScreenConfiguration helpConfiguration = new WelcomeScreenConfiguration(helpImage, R.string.welcomeScreenHelpTitle, R.string.welcomeScreenHelContent, background, R.layout.activity_welcome_screen1, null);
-      this.helpPage = (ValueSource)helpConfiguration;
+      this.helpPage = (WalkthroughPage)helpConfiguration;
       // The logo page passes null for its title and content string ids. It uses its own logo
       // layout and the round launcher icon as its image.
       Integer logoImage = R.mipmap.ic_launcher_round;
       WelcomeScreenConfiguration logoConfiguration = new WelcomeScreenConfiguration(logoImage, null, null, background, R.layout.activity_welcome_screen_logo, null);
-      this.logoPage = (ValueSource)logoConfiguration;
+      this.logoPage = (WalkthroughPage)logoConfiguration;
    }
 }

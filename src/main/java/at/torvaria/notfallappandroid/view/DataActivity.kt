@@ -15,10 +15,10 @@ import at.torvaria.notfallappandroid.ViewIds.*
 import at.torvaria.notfallappandroid.api.Callbacks.ValidationResult
 import at.torvaria.notfallappandroid.util.PrefKey
 import at.torvaria.notfallappandroid.util.ValidatorsKt.isValidPhoneNumber
-import at.torvaria.notfallappandroid.device.ConfigurationProvider
+import at.torvaria.notfallappandroid.device.PhoneInfoProvider
 import at.torvaria.notfallappandroid.util.Permission
 import at.torvaria.notfallappandroid.util.PermissionHelper
-import at.torvaria.notfallappandroid.helper.PermissionHelperProvider
+import at.torvaria.notfallappandroid.helper.PhoneFormatterProvider
 import at.torvaria.notfallappandroid.util.ScreenType
 import at.torvaria.notfallappandroid.model.Person
 import at.torvaria.notfallappandroid.repository.PersonRepositoryModule
@@ -30,9 +30,9 @@ import org.jetbrains.anko.alert
  * validating also saves the person.
  */
 class DataActivity : AppCompatActivity(),
-    ConfigurationProvider,
+    PhoneInfoProvider,
     PersonRepositoryModule,
-    PermissionHelperProvider {
+    PhoneFormatterProvider {
     /**
      * True only when the launching intent sets the IsFirstTime extra. save() then opens
      * MainActivity instead of just closing.

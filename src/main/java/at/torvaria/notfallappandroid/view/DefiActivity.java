@@ -70,10 +70,10 @@ public final class DefiActivity extends AppCompatActivity implements LocationSer
         });
 
         // Opens the defibrillator page of the region the current location lies in, otherwise leaves the screen
-        final Location location = getLocationRepository().getLocationLiveData().getValue();
+        final Location location = getLocationService().getLocationLiveData().getValue();
         // The location is read only once, at creation, and later updates do not reload the page.
         // With no known location, the screen closes at once.
-        if (getLocationRepository().getLocationLiveData().getValue() != null) {
+        if (getLocationService().getLocationLiveData().getValue() != null) {
             // Bayern is checked first, so a point inside both polygons gets the Bayern link.
             // Longitude comes first in the query: lat 47.26, lon 11.39 gives
             // "?lon=11.39&lat=47.26".
@@ -105,14 +105,14 @@ public final class DefiActivity extends AppCompatActivity implements LocationSer
     }
 
     /**
-     * This getter and getLocationRepository call their factory on every access; nothing is cached
+     * This getter and getLocationService call their factory on every access; nothing is cached
      * here.
      */
     public RegionPolygons getPolygonRepository() {
         return RegionPolygonsModule.Companion.createRegionPolygons(this);
     }
 
-    public LocationService getLocationRepository() {
+    public LocationService getLocationService() {
         return LocationServiceModule.Provider.provideLocationService(this);
     }
 

@@ -18,7 +18,7 @@ import at.torvaria.notfallappandroid.api.Callbacks
 import at.torvaria.notfallappandroid.api.Callbacks.CallError
 import at.torvaria.notfallappandroid.api.Callbacks.Channel
 import at.torvaria.notfallappandroid.api.EmergencyCaller
-import at.torvaria.notfallappandroid.device.ComponentProvider
+import at.torvaria.notfallappandroid.device.ServerConfigSelectorProvider
 import at.torvaria.notfallappandroid.device.ConnectivityReceiverProvider
 import at.torvaria.notfallappandroid.device.LocationService
 import at.torvaria.notfallappandroid.device.LocationServiceModule
@@ -46,7 +46,7 @@ import org.jetbrains.anko.alert
  * position and the connection state and raises emergencies.
  */
 class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, ConnectivityReceiverProvider,
-    LocationServiceModule, PersonRepositoryModule, ComponentProvider {
+    LocationServiceModule, PersonRepositoryModule, ServerConfigSelectorProvider {
 
     private val locationService: LocationService
         get() = LocationServiceModule.Provider.provideLocationService(this)
@@ -240,7 +240,7 @@ class MainActivity : AppCompatActivity(), Callbacks, ReceiverModule, Connectivit
         }
         caller.sendEmergency(this, note)
         if (caller.dispatchMode == Channel.Sms && !caller.smsAllowed) {
-            caller.sendSms(sendSms(caller.serverConfiguration.smsNumber!!, caller.testMode, note), this)
+            caller.onSmsResult(sendSms(caller.serverConfiguration.smsNumber!!, caller.testMode, note), this)
         }
     }
 

@@ -63,8 +63,8 @@ public final class MedicinalDataActivity extends AppCompatActivity implements Me
         if (supportActionBar != null) {
             supportActionBar.setHomeButtonEnabled(true);
         }
-        getViewModel().loadMedicinalData();
-        getViewModel().getMedicinalDataLiveData().observe(this, new Observer<MedicinalData>() {
+        getMedicinalDataRepository().loadMedicinalData();
+        getMedicinalDataRepository().getMedicinalDataLiveData().observe(this, new Observer<MedicinalData>() {
 
             @Override
             public void onChanged(MedicinalData medicinalData) {
@@ -87,7 +87,7 @@ public final class MedicinalDataActivity extends AppCompatActivity implements Me
     /**
      * Load, observe and save all go through the repository returned by the module factory here.
      */
-    public MedicinalDataRepository getViewModel() {
+    public MedicinalDataRepository getMedicinalDataRepository() {
         return MedicinalDataRepositoryModule.Companion.createMedicinalDataRepository(this);
     }
 
@@ -145,7 +145,7 @@ public final class MedicinalDataActivity extends AppCompatActivity implements Me
         // Argument order must match the MedicinalData constructor. The phone number passed is the
         // normalised one, not the raw field text.
         MedicinalData medicinalData = new MedicinalData(numberOfHealthInsurance, nameOfHealthInsurance, numberOfSupplementaryHealthInsurance, allergies, medications, familyDoctor, phoneNumber, editText2.getText().toString());
-        getViewModel().saveMedicinalData(medicinalData);
+        getMedicinalDataRepository().saveMedicinalData(medicinalData);
         return true;
     }
 

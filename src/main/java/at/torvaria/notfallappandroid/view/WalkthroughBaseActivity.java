@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import at.torvaria.notfallappandroid.ViewIds;
-import at.torvaria.notfallappandroid.device.ValueSource;
+import at.torvaria.notfallappandroid.device.WalkthroughPage;
 import at.torvaria.notfallappandroid.device.WalkthroughScreenProvider;
 import at.torvaria.notfallappandroid.device.WalkthroughServiceConfiguration;
 import at.torvaria.notfallappandroid.device.WelcomeScreenConfiguration;
@@ -42,7 +42,7 @@ public abstract class WalkthroughBaseActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_walkthrough);
         WelcomePages pages = WelcomePagesProvider.Companion.provideWelcomePages(this);
-        ValueSource[] configs = new ValueSource[]{pages.getLogoPage(), pages.getFirstPage(), pages.getSecondPage(),
+        WalkthroughPage[] configs = new WalkthroughPage[]{pages.getLogoPage(), pages.getFirstPage(), pages.getSecondPage(),
                 pages.getThirdPage(), pages.getFourthPage(), pages.getFifthPage(), pages.getHelpPage()};
         WalkthroughServiceConfiguration configuration = new WalkthroughServiceConfiguration(configs, new PageInit(), new Finish(),
                 (LinearLayoutCompat) _$_findCachedViewById(ViewIds.linearLayout_walkthrough_dots),
@@ -55,13 +55,13 @@ public abstract class WalkthroughBaseActivity extends AppCompatActivity implemen
     /**
      * Puts a page's icon, image, title and content into its views; the logo page has no texts.
      */
-    static final class PageInit extends Lambda<Unit> implements Function2<ValueSource, View, Unit> {
+    static final class PageInit extends Lambda<Unit> implements Function2<WalkthroughPage, View, Unit> {
         PageInit() {
             super(2);
         }
 
         @Override
-        public Unit invoke(ValueSource source, View page) {
+        public Unit invoke(WalkthroughPage source, View page) {
             WelcomeScreenConfiguration configuration = (WelcomeScreenConfiguration) source;
             if (configuration.getIcon() != null) {
                 ((ImageView) page.findViewById(ViewIds.view_welcomeScreen_icon)).setImageResource(configuration.getIcon());

@@ -18,7 +18,7 @@ import at.torvaria.notfallappandroid.repository.TrackUploadRepository;
  */
 public final class TrackUploadViewModel {
     private final MutableLiveData<NetworkResponse<TrackUploadResponse>> uploadResult = new MutableLiveData<>();
-    private TrackUploadRepository locationServiceRepository;
+    private TrackUploadRepository trackUploadRepository;
 
     public static final Factory Companion = new Factory();
 
@@ -27,7 +27,7 @@ public final class TrackUploadViewModel {
         uploadResult.postValue(new NetworkResponse(null, LoadingStatus.LOADING));
         // The repository call runs on the calling thread. It sits between the loading response and
         // the result reaching uploadResult, and the same result is also returned.
-        NetworkResponse<TrackUploadResponse> result = locationServiceRepository.uploadPosition(positionTrackUploadDto);
+        NetworkResponse<TrackUploadResponse> result = trackUploadRepository.uploadPosition(positionTrackUploadDto);
 
         uploadResult.postValue(result);
 
@@ -44,7 +44,7 @@ public final class TrackUploadViewModel {
         public final TrackUploadViewModel create(String baseUrl, Context context) {
             TrackUploadViewModel viewModel = new TrackUploadViewModel();
                 TrackUploadApiService api = TrackUploadApiService.FACTORY.create(HttpClientFactory.Companion.create(), baseUrl);
-                viewModel.locationServiceRepository = (new TrackUploadRepository(api));
+                viewModel.trackUploadRepository = (new TrackUploadRepository(api));
 
                 return viewModel;
 

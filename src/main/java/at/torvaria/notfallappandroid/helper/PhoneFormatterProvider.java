@@ -6,7 +6,7 @@ import at.torvaria.notfallappandroid.utils.PhoneFormatter;
 /**
  * Locator interface that provides the ServiceLocators phone number formatter.
  */
-public interface PermissionHelperProvider {
+public interface PhoneFormatterProvider {
 
     default PhoneFormatter getFormatter() {
         return ServiceLocator.INSTANCE.getPhoneNumberUtil();

@@ -8,7 +8,7 @@ import java.util.UUID
 /**
  * Gives the install the app id that every emergency carries as its clientId.
  */
-class AppComponent(private val ctx: Context) {
+class AppIdUtil(private val ctx: Context) {
     fun init() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
         // Set once per install; later starts keep the stored id.

@@ -7,20 +7,20 @@ import at.torvaria.notfallappandroid.di.ServiceLocator;
 /**
  * Locator interface that provides the ServiceLocators PhoneInfo service instance.
  */
-public interface ConfigurationProvider {
+public interface PhoneInfoProvider {
 
     default PhoneInfo getPhoneInfo() {
-        return ConfigurationLocator.getConfiguration(this);
+        return PhoneInfoLocator.getPhoneInfo(this);
     }
 
     /**
      * ServiceLocator for the PhoneInfo service.
      */
-    final class ConfigurationLocator {
+    final class PhoneInfoLocator {
         /**
          * The argument is never read; every call returns ServiceLocator's PhoneInfo instance.
          */
-        public static PhoneInfo getConfiguration(@SuppressWarnings("unused") @NonNull final ConfigurationProvider _this) {
+        public static PhoneInfo getPhoneInfo(@SuppressWarnings("unused") @NonNull final PhoneInfoProvider provider) {
             return ServiceLocator.INSTANCE.getPhoneService();
         }
     }

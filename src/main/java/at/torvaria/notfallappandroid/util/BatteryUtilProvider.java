@@ -6,9 +6,9 @@ import at.torvaria.notfallappandroid.utils.BatteryUtil;
 /**
  * Locator interface that provides the ServiceLocators BatteryUtil instance.
  */
-public interface AlertProvider {
+public interface BatteryUtilProvider {
 
-    default BatteryUtil getAlertProvider() {
+    default BatteryUtil getBatteryUtil() {
         return ServiceLocator.INSTANCE.getBatteryUtil();
     }
 }
