@@ -64,9 +64,9 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
      */
     val validationErrors: ValidationErrors?
         get() {
-            val perm: Array<String>? = permissionNames
-            val per: ValidationResult? = person.isValid().takeIf { it != ValidationResult.Valid }
-            return if(perm != null || per != null) ValidationErrors(perm, per) else null
+            val missingPermissions: Array<String>? = permissionNames
+            val personError: ValidationResult? = person.isValid().takeIf { it != ValidationResult.Valid }
+            return if(missingPermissions != null || personError != null) ValidationErrors(missingPermissions, personError) else null
         }
 
     val validationWarnings: ValidationWarnings?
@@ -140,13 +140,13 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
 
     fun updateLocation(newLocation: Location?) {
         location = newLocation
-        val low = newLocation.takeIf { l: Location? ->
+        val usableLocation = newLocation.takeIf { l: Location? ->
             l != null && !isAccuracyWorseThan(l, validationConfig.minHorizonteAccuracy) && !isOlderThan(
                 l, validationConfig.maxAgeOfGPSInMS.toLong())
         }
         // Uses the stored location only when the new fix is accurate and recent enough; otherwise
         // the configuration is selected as if no location were known.
-        val locationOrNull = low?.let { location }
+        val locationOrNull = usableLocation?.let { location }
 
         val (_, config) = serverProvider.selectConfiguration(locationOrNull, testMode)
         serverConfiguration = config

@@ -131,9 +131,9 @@ public final class WalkthroughScreen {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View p0, @NonNull Object p1) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // Matches because the page creator below returns the inflated view itself as its key.
-            return p0 == p1;
+            return view == object;
         }
 
         @NotNull

@@ -35,7 +35,7 @@ public final class WalkthroughServiceConfiguration {
                                            @NonNull final Function0<Unit> finishFunction,
                                            @NonNull final LinearLayoutCompat dotsLinearLayout,
                                            @NonNull final Button nextButton,
-                                           @NonNull final ViewPager viewPaper,
+                                           @NonNull final ViewPager viewPager,
                                            @StringRes final int startText,
                                            @StringRes final int nextText) {
         super();
@@ -46,7 +46,7 @@ public final class WalkthroughServiceConfiguration {
         this.finishFunction = finishFunction;
         this.dotsLinearLayout = dotsLinearLayout;
         this.nextButton = nextButton;
-        this.viewPager = viewPaper;
+        this.viewPager = viewPager;
         this.startText = startText;
         this.nextText = nextText;
     }
@@ -153,7 +153,7 @@ public final class WalkthroughServiceConfiguration {
         // through their own toString.
         return "WalkthroughServiceConfiguration(configs=" + Arrays.toString(configs) + ", initFunction=" + initFunction +
                 ", finishFunction=" + finishFunction + ", dotsLinearLayout=" + dotsLinearLayout +
-                ", nextButton=" + nextButton + ", viewPaper=" + viewPager +
+                ", nextButton=" + nextButton + ", viewPager=" + viewPager +
                 ", startText=" + startText + ", nextText=" + nextText + ")";
     }
 

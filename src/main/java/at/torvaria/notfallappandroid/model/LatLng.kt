@@ -1,6 +1,6 @@
 package at.torvaria.notfallappandroid.model
 
-data class LatLng(var _latitute: Double, var _longitude: Double) {
+data class LatLng(var _latitude: Double, var _longitude: Double) {
     var longitude: Double
     var latitude: Double
 
@@ -10,8 +10,7 @@ data class LatLng(var _latitute: Double, var _longitude: Double) {
             ((_longitude - 180) % 360 + 360) % 360 - 180
         } else _longitude
         // Latitude is clamped, not wrapped, so 95 becomes 90.
-        latitude = Math.max(-90.0, Math.min(90.0, _latitute))
-        latitude = Math.max(-90.0, Math.min(90.0, _latitute))
+        latitude = Math.max(-90.0, Math.min(90.0, _latitude))
     }
 
     /**
@@ -20,8 +19,7 @@ data class LatLng(var _latitute: Double, var _longitude: Double) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LatLng) return false
-        val latLng = other
-        return latitude == latLng.latitude && longitude == latLng.longitude
+        return latitude == other.latitude && longitude == other.longitude
     }
 
     override fun hashCode(): Int {

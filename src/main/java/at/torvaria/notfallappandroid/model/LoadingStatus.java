@@ -25,8 +25,8 @@ public enum LoadingStatus {
          */
         private final Integer code;
 
-        Error(Integer i) {
-            code = i;
+        Error(Integer code) {
+            this.code = code;
         }
 
         public final Integer getCode() {

@@ -14,18 +14,18 @@ data class NetworkResponse<T> @JvmOverloads constructor(
         /**
          * Error responses always carry null data, so hasData() is false for them.
          */
-        private fun <T> isError(
-            e: LoadingStatus.Error,
+        private fun <T> error(
+            error: LoadingStatus.Error,
             response: EmergencyErrorResponse? = null
         ): NetworkResponse<T> {
-            return NetworkResponse(null, LoadingStatus.ERROR, e, response)
+            return NetworkResponse(null, LoadingStatus.ERROR, error, response)
         }
 
         /**
          * A success may still hold null data, so check hasData() as well as status.
          */
-        private fun <T> isSuccess(o: T?): NetworkResponse<T> {
-            return NetworkResponse(o, LoadingStatus.SUCCESS)
+        private fun <T> success(data: T?): NetworkResponse<T> {
+            return NetworkResponse(data, LoadingStatus.SUCCESS)
         }
     }
 }

@@ -57,12 +57,12 @@ public final class EmergencyReporter {
             return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null);
         }
 
-        String s = this.configuration.getApiKey();
+        String apiKey = this.configuration.getApiKey();
         boolean isEmpty = false;
-        if (s == null) {
+        if (apiKey == null) {
             isEmpty = true;
         } else {
-            if (s == null || s.length() == 0) {
+            if (apiKey == null || apiKey.length() == 0) {
                 isEmpty = true;
             }
         }

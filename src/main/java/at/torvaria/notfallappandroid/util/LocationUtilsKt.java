@@ -17,8 +17,7 @@ public final class LocationUtilsKt {
     }
 
     public static final boolean isOlderThan(android.location.Location location, long maxAgeMs) {
-        long locationAge = location.getElapsedRealtimeNanos();
         // Boot-time clock, so wall clock changes have no effect; 15 ms becomes 15,000,000 ns.
-        return SystemClock.elapsedRealtimeNanos() - locationAge > maxAgeMs * 1000000L;
+        return SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos() > maxAgeMs * 1000000L;
     }
 }

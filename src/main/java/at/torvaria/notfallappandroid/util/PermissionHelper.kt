@@ -99,9 +99,9 @@ object PermissionHelper {
     /**
      * Returns true for an empty array and stops at the first permission not granted.
      */
-    fun hasPermissions(activity: Context, permissions: Array<Permission>): Boolean {
+    fun hasPermissions(context: Context, permissions: Array<Permission>): Boolean {
         for (permission in permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission.permissionName) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission.permissionName) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }

@@ -68,7 +68,7 @@ public final class SharedPrefsKt {
     }
 
     public static final String getAppId(SharedPreferences prefs) {
-        return prefs.getString(PrefKey.AppId.name(), (String)null);
+        return prefs.getString(PrefKey.AppId.name(), null);
     }
 
     public static final void setAppId(Editor editor, String id) {
@@ -90,13 +90,11 @@ public final class SharedPrefsKt {
     public static final <T> void putObjects(
             Editor editor,
             T[] contents,
-            String forKey) {
+            String key) {
         // Pretty printing only adds whitespace, and getObject still parses that with a plain Gson.
-        GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.setPrettyPrinting().create();
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
         // A null array serializes as "null", which getObject turns back into null.
-        String arrOfObjects = gson.toJson(contents);
-        editor.putString(forKey, arrOfObjects);
+        editor.putString(key, gson.toJson(contents));
         editor.commit();
     }
 
@@ -106,12 +104,11 @@ public final class SharedPrefsKt {
             Class<T> type) {
         // Returns null when the key was never written; malformed JSON makes Gson throw
         // JsonSyntaxException.
-        String arr = prefs.getString(key, (String)null);
-        if (arr == null) {
+        String json = prefs.getString(key, null);
+        if (json == null) {
             return null;
         } else {
-            Gson gson = new Gson();
-            return gson.fromJson(arr, type);
+            return new Gson().fromJson(json, type);
         }
     }
 }

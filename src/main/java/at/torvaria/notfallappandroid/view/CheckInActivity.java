@@ -371,9 +371,9 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             startTrackingWithCallback(checked, new Function1(){
                                 @Override
                                 public Object invoke(Object o) {
-                                    boolean secondRef = ((Boolean) o).booleanValue();
+                                    boolean started = ((Boolean) o).booleanValue();
 
-                                    if (secondRef) {
+                                    if (started) {
                                         startTrackingService();
                                     } else {
 
@@ -397,9 +397,9 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             startTrackingWithCallback(checked, new Function1(){
                                 @Override
                                 public Object invoke(Object o) {
-                                    boolean secondRef = ((Boolean) o).booleanValue();
+                                    boolean started = ((Boolean) o).booleanValue();
 
-                                    if (secondRef) {
+                                    if (started) {
                                         startTrackingService();
                                     } else {
 

@@ -44,12 +44,12 @@ class SettingsActivity : PreferenceActivity() {
                 }
             }
 
-            val waitTimeUntilValidPostition =
+            val waitTimeUntilValidPosition =
                 findPreference(PrefKey.WaitTimeUntilValidPosition.name) as EditTextPreference
-            waitTimeUntilValidPostition.summary = waitTimeUntilValidPostition.text + " " + getString(R.string.second)
-            waitTimeUntilValidPostition.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
+            waitTimeUntilValidPosition.summary = waitTimeUntilValidPosition.text + " " + getString(R.string.second)
+            waitTimeUntilValidPosition.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
                 override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
-                    waitTimeUntilValidPostition.summary = newValue.toString() + " " + getString(R.string.second)
+                    waitTimeUntilValidPosition.summary = newValue.toString() + " " + getString(R.string.second)
                     return true
                 }
             }

@@ -19,8 +19,8 @@ public final class ResolvableApiExceptionAdapter implements Resolvable {
     }
 
     @Override
-    public void startResolution(@NotNull Activity activity, int requestcode) throws IntentSender.SendIntentException {
-        // The result comes back through the activity's onActivityResult with requestcode.
-        exception.startResolutionForResult(activity, requestcode);
+    public void startResolution(@NotNull Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        // The result comes back through the activity's onActivityResult with requestCode.
+        exception.startResolutionForResult(activity, requestCode);
     }
 }

@@ -105,9 +105,9 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = getString(R.string.app_name)
             // Create the channel for the notification
-            val mChannel = NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT)
+            val channel = NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT)
             // Set the Notification Channel for the Notification Manager.
-            notificationManager.createNotificationChannel(mChannel)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 
@@ -357,7 +357,7 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         val text = getString(R.string.notificationText)
 
         // The PendingIntent to launch activity.
-        val activityPendingIntent = if (Build.VERSION.SDK_INT >= 23)
+        val activityPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             // FLAG_IMMUTABLE exists only from API 23, so older versions pass no flags.
             PendingIntent.getActivity(
                 this, 0,
@@ -371,9 +371,9 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
         val intent = Intent(this, BackgroundLocationService::class.java)
         intent.putExtra(extraStartedFromNotification, true)
         intent.putExtra(extraCloseService, true)
-        val service = PendingIntent.getService(
+        val stopUpdatesIntent = PendingIntent.getService(
             this, 0, intent,
-            if (Build.VERSION.SDK_INT < 23) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_IMMUTABLE
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(this)
             .addAction(
@@ -382,14 +382,14 @@ class BackgroundLocationService : LifecycleService(), PersonRepositoryModule {
             )
             .addAction(
                 android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.remove_location_updates),
-                service
+                stopUpdatesIntent
             )
             .setContentText(text)
             .setPriority(3)
             .setSmallIcon(appIcon!!)
             .setWhen(System.currentTimeMillis())
         // Channels exist only from API 26, which matches the channel created in onCreate.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId)
         }
 

@@ -43,8 +43,8 @@ public final class LocationServiceManager {
      */
     public final class ServiceHandle{
         private BackgroundLocationService service;
-        public ServiceHandle(final BackgroundLocationService mService) {
-            service = mService;
+        public ServiceHandle(final BackgroundLocationService service) {
+            this.service = service;
 
         }
 
@@ -116,11 +116,11 @@ public final class LocationServiceManager {
         locationListeners.add(listener);
     }
 
-    public LocationServiceManager(Context context, String sourceActivity, int iconRedId, int titleRedId, String baseUrl) {
+    public LocationServiceManager(Context context, String activityClassName, int iconResId, int titleResId, String baseUrl) {
         this.context = context;
-        this.activityLaunchClass = sourceActivity;
-        this.notificationIconResId = iconRedId;
-        this.titleResId = titleRedId;
+        this.activityLaunchClass = activityClassName;
+        this.notificationIconResId = iconResId;
+        this.titleResId = titleResId;
         this.baseUrl = baseUrl;
     }
 

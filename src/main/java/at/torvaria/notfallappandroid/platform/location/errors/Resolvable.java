@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface Resolvable {
 
-    void startResolution(@NotNull Activity activity , int requestcode) throws IntentSender.SendIntentException;
+    void startResolution(@NotNull Activity activity , int requestCode) throws IntentSender.SendIntentException;
 }
