@@ -35,11 +35,10 @@ public final class MainApplication extends Application implements AppComponentHo
         // place if one of them throws during startup.
         AppCenter.start(this, "<APP_CENTER_SECRET>", Analytics.class, Crashes.class);
         LocationApi.INSTANCE.init(this);
-        ApiConfiguration.Companion apiConfiguration = ApiConfiguration.Companion;
         // getString throws Resources.NotFoundException if the apiKey string resource is absent,
         // which would stop startup here before ApiConfiguration is initialised.
         String apiKey = this.getString(R.string.apiKey);
-        apiConfiguration.init(apiKey, this);
+        ApiConfiguration.Companion.init(apiKey, this);
         // Runs last, after location and API configuration have their context and key.
         this.getAppComponent().init();
     }

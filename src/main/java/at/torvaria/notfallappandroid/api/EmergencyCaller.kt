@@ -14,8 +14,8 @@ import at.torvaria.notfallappandroid.util.SharedPrefsKt.getAppId
 import at.torvaria.notfallappandroid.util.LocationUtilsKt.isAccuracyWorseThan
 import at.torvaria.notfallappandroid.util.LocationUtilsKt.isOlderThan
 import at.torvaria.notfallappandroid.util.LocationUtilsKt.toLocation
-import at.torvaria.notfallappandroid.device.ServerConfigSelectorProvider
 import at.torvaria.notfallappandroid.device.PhoneInfoProvider
+import at.torvaria.notfallappandroid.device.ServerConfigSelectorProvider
 import at.torvaria.notfallappandroid.device.ConnectivityCheckerProvider
 import at.torvaria.notfallappandroid.device.Marker
 import at.torvaria.notfallappandroid.util.BatteryUtilProvider
@@ -41,7 +41,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
 
     init {
         // The region is discarded; only the configuration is kept.
-        val (region, config) = serverProvider.selectConfiguration(location, testMode)
+        val (_, config) = serverProvider.selectConfiguration(location, testMode)
         serverConfiguration = config
     }
 
@@ -157,8 +157,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
              throw RuntimeException("Tried to send emergency with validation errors!")
         }
 
-        val sp = PreferenceManager.getDefaultSharedPreferences(fragmentActivity)
-        val appId = getAppId(sp)
+        val appId = getAppId(PreferenceManager.getDefaultSharedPreferences(fragmentActivity))
 
         // A fresh nonce is generated per call; location may be null when no fix is known.
         val alarm = Emergency(
@@ -206,7 +205,7 @@ class EmergencyCaller(val fragmentActivity: FragmentActivity, val validationConf
    private fun sendViaNetworkAsync(emergency: Emergency, listener: Callbacks) {
         doAsync {
             val networkResponse = repository.sendEmergency(emergency, serverConfiguration, false)
-            // The branch is chosen on the background thread but runs at 209 on the UI thread, so
+            // The branch is chosen on the background thread but runs through uiThread, so
             // listener callbacks and dialing happen on the UI thread.
             val postExecution: (result: EmergencyCaller) -> Unit = when {
                 networkResponse.status == LoadingStatus.ERROR && networkResponse.error == LoadingStatus.Error.DETECTED_DDOS -> {

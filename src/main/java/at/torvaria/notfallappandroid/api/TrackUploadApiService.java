@@ -46,11 +46,11 @@ public interface TrackUploadApiService {
          */
         public final TrackUploadApiService create(OkHttpClient httpClient, String baseUrl) {
 
-            Retrofit retrofit = new Retrofit.Builder().client(httpClient)
+            return new Retrofit.Builder().client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(GsonFactory.INSTANCE.createGson(GsonConfig.DEFAULT)))
                     .baseUrl(baseUrl)
-                    .build();
-            return retrofit.create(TrackUploadApiService.class);
+                    .build()
+                    .create(TrackUploadApiService.class);
         }
 
 

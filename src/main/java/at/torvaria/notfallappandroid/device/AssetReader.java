@@ -77,14 +77,11 @@ public final class AssetReader {
 			ParameterizedType pType;
 			if (typeToken instanceof ParameterizedType
 					&& GsonBuilderKt.isWildcard(pType = (ParameterizedType) typeToken)) {
-				Type rawType = pType.getRawType();
-				type = rawType;
+				type = pType.getRawType();
 			} else {
 				type = GsonBuilderKt.removeTypeWildcards(typeToken);
 			}
-			GeoObject geoObject = gson.fromJson(asset, type);
-			GeoObject nullable = geoObject;
-			return nullable == null ? null : nullable;
+			return gson.fromJson(asset, type);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -44,8 +45,7 @@ public final class LocationProvidersReceiver extends BroadcastReceiver
 	public LocationProvidersReceiver(@NotNull Context ctx) {
 		super();
 		IntentFilter filter = new IntentFilter();
-		// Same action string as LocationManager.PROVIDERS_CHANGED_ACTION.
-		filter.addAction("android.location.PROVIDERS_CHANGED");
+		filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
 		ctx.registerReceiver(this, filter);
 		providerState = new MutableLiveData<>();
 	}

@@ -12,10 +12,9 @@ internal class NetworkChecker(
       // With no active network this returns false; activeNetworkInfo is deprecated, hence the
       // suppression.
       @Suppress("DEPRECATION") val info = (ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo ?: return false
-      val typeName = info.typeName
       // Only the type names MOBILE and WIFI count, and only when connected; any other type yields
       // false.
-      return when (typeName) {
+      return when (info.typeName) {
         "MOBILE", "WIFI" ->
           if (info.isConnected) {
             true

@@ -18,7 +18,6 @@ final class ApiServerConfigurationRepositoryProvider extends Lambda<ServerConfig
 
     @Override
     public final ServerConfigurations invoke() {
-        ServiceLocator locator = ServiceLocator.INSTANCE;
-        return new ServerConfigurations(locator.getOkHttpClient());
+        return new ServerConfigurations(ServiceLocator.INSTANCE.getOkHttpClient());
     }
 }

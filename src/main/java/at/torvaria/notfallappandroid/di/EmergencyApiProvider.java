@@ -18,7 +18,6 @@ final class EmergencyApiProvider extends Lambda<PositionValidator> implements Fu
 
     @Override
     public final PositionValidator invoke() {
-        ServiceLocator locator = ServiceLocator.INSTANCE;
-        return PositionValidator.factory.create(locator.getApiConfiguration());
+        return PositionValidator.factory.create(ServiceLocator.INSTANCE.getApiConfiguration());
     }
 }

@@ -17,7 +17,6 @@ final class EmergencyRepositoryProvider extends Lambda<EmergencyReporter> implem
 
     @Override
     public final EmergencyReporter invoke() {
-        ServiceLocator locator = ServiceLocator.INSTANCE;
-        return new EmergencyReporter(locator.getApiConfiguration());
+        return new EmergencyReporter(ServiceLocator.INSTANCE.getApiConfiguration());
     }
 }

@@ -49,11 +49,9 @@ public final class EmergencyReporter {
         // NO_SUPPORT_SERVER even when no key is set.
         if (fallback) {
             if (!config.supportsFallbackServer()) {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null);
             }
         } else if (!config.supportsServer()) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.NO_SUPPORT_SERVER, null);
         }
 
@@ -82,8 +80,7 @@ public final class EmergencyReporter {
         if (serverConfig.getURL() == null) {
             postfix = "";
         } else {
-            String s1 = serverConfig.getURL();
-            postfix = s1;
+            postfix = serverConfig.getURL();
         }
         // The caller's Emergency is changed here: the key is written into the request body before
         // it is sent.
@@ -97,18 +94,14 @@ public final class EmergencyReporter {
             // Timeouts and JSON errors in the success body get their own codes. Every other
             // exception, such as an IOException, maps to FATAL.
             if (e instanceof SocketTimeoutException) {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.TIMEOUT, new EmergencyErrorResponse("TIMEOUT", e.getMessage()));
             } else if ((e instanceof JsonParseException) || (e instanceof JsonSyntaxException)) {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE, new EmergencyErrorResponse("JSON", e.getMessage()));
             } else {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, new EmergencyErrorResponse("FATAL", e.getMessage()));
             }
         }
         if (response == null)  {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, new EmergencyErrorResponse("FATAL", "No message given!"));
         }
 
@@ -117,14 +110,11 @@ public final class EmergencyReporter {
         if (response.isSuccessful()) {
             EmergencyResponse emergencyResponse = response.body();
             if (emergencyResponse != null && Objects.equals(emergencyResponse.getStatus(), successStatus)) {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(emergencyResponse, LoadingStatus.SUCCESS);
             } else {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null);
             }
         } else if (response.code() == 429) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.DETECTED_DDOS, null);
         } else if (response.errorBody() != null) {
             Gson gson = GsonFactory.INSTANCE.createGson(GsonConfig.DEFAULT);
@@ -136,7 +126,6 @@ public final class EmergencyReporter {
                 errorResponse = gson.fromJson(json, type);
             } catch (Exception e) {
                 if ((e instanceof JsonParseException) || (e instanceof JsonSyntaxException)) {
-                    NetworkResponse.Factory factory = NetworkResponse.Factory;
                     return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE_ERROR_BODY, null);
                 }
             }
@@ -148,23 +137,18 @@ public final class EmergencyReporter {
                 try {
                     errorCode = Integer.parseInt(code);
                 } catch (Exception e) {
-                    NetworkResponse.Factory factory = NetworkResponse.Factory;
                     return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.PARSE_ERROR_BODY, errorResponse);
                 }
             }
             // A null errorCode never matches, because both codes compared here are non-null. Code
             // "2" has no branch here and ends as FATAL.
             if (Objects.equals(errorCode, LoadingStatus.Error.ELS_ERROR.getCode())) {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.ELS_ERROR, errorResponse);
             } else if (Objects.equals(errorCode, LoadingStatus.Error.INVALIDE_API.getCode())) {
-                NetworkResponse.Factory factory = NetworkResponse.Factory;
                 return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.INVALIDE_API, errorResponse);
             }
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, errorResponse);
         } else {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             return new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null);
         }
     }

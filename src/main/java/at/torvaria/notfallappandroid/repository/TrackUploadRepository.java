@@ -49,7 +49,6 @@ public final class TrackUploadRepository {
          // Timeout is tested first because SocketTimeoutException is an IOException and would
          // otherwise land in the FATAL branch below.
          if(exception instanceof SocketTimeoutException) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.TIMEOUT;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("TIMEOUT", exception.getMessage());
             return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
@@ -58,14 +57,12 @@ public final class TrackUploadRepository {
          // Anything that is neither a timeout nor a Gson parse failure is reported as FATAL,
          // keeping the exception message.
          if(!(exception instanceof JsonParseException) && !(exception instanceof JsonSyntaxException)) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.FATAL;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", exception.getMessage());
             return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          // Only Gson parse failures reach this point. They map to PARSE with the code "JSON".
-         NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.PARSE;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("JSON", exception.getMessage());
          return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
@@ -82,20 +79,17 @@ public final class TrackUploadRepository {
          return this.parseResponse(this.apiService.startTrack(startTrackBody).execute());
       } catch (Exception exception){
          if(exception instanceof SocketTimeoutException) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.TIMEOUT;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("TIMEOUT", exception.getMessage());
             return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          if(!(exception instanceof JsonParseException) && !(exception instanceof JsonSyntaxException)) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.FATAL;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", exception.getMessage());
             return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
-         NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.PARSE;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("JSON", exception.getMessage());
          return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
@@ -110,20 +104,17 @@ public final class TrackUploadRepository {
          return this.parseResponse(this.apiService.stopTrack(stopTrackBody).execute());
       } catch (Exception exception){
          if(exception instanceof SocketTimeoutException) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.TIMEOUT;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("TIMEOUT", exception.getMessage());
             return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
          if(!(exception instanceof JsonParseException) && !(exception instanceof JsonSyntaxException)) {
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             LoadingStatus.Error error = LoadingStatus.Error.FATAL;
             EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", exception.getMessage());
             return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
          }
 
-         NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.PARSE;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("JSON", exception.getMessage());
          return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
@@ -136,14 +127,12 @@ public final class TrackUploadRepository {
     */
    public final NetworkResponse<TrackUploadResponse> parseResponse (Response<TrackUploadResponse> response){
       if(response == null) {
-         NetworkResponse.Factory factory = NetworkResponse.Factory;
          LoadingStatus.Error error = LoadingStatus.Error.FATAL;
          EmergencyErrorResponse errorResponse = new EmergencyErrorResponse("FATAL", "No message given!");
          return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
       } else {
          if(response.isSuccessful()) {
             TrackUploadResponse responseBody = response.body();
-            NetworkResponse.Factory factory = NetworkResponse.Factory;
             // A 2xx with no body, such as a 204, counts as FATAL rather than success, because the
             // result must carry a TrackUploadResponse.
             return responseBody == null?new NetworkResponse<>(null, LoadingStatus.ERROR, LoadingStatus.Error.FATAL, null):new NetworkResponse<>(responseBody, LoadingStatus.SUCCESS);
@@ -151,7 +140,6 @@ public final class TrackUploadRepository {
             // HTTP 429: too many requests
             if(response.code() == 429) {
                // Throttling is reported without reading or attaching the error body.
-               NetworkResponse.Factory factory = NetworkResponse.Factory;
                LoadingStatus.Error error = LoadingStatus.Error.DETECTED_DDOS;
                return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null);
             } else {
@@ -180,7 +168,6 @@ public final class TrackUploadRepository {
                      // failures, such as an IOException while reading, fall through with no parsed
                      // response.
                      if(parseException instanceof JsonParseException || parseException instanceof JsonSyntaxException) {
-                        NetworkResponse.Factory factory = NetworkResponse.Factory;
                         LoadingStatus.Error error = LoadingStatus.Error.PARSE_ERROR_BODY;
                         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null);
                      }
@@ -201,7 +188,6 @@ public final class TrackUploadRepository {
                      try {
                         errorCode = Integer.parseInt(code);
                      } catch (Exception numberException) {
-                        NetworkResponse.Factory factory = NetworkResponse.Factory;
                         LoadingStatus.Error error = LoadingStatus.Error.PARSE_ERROR_BODY;
                         return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                      }
@@ -210,25 +196,21 @@ public final class TrackUploadRepository {
                   // Intrinsics.areEqual is null-safe, so a null errorCode is compared without
                   // throwing.
                   if(Intrinsics.areEqual(errorCode, LoadingStatus.Error.ELS_ERROR.getCode())) {
-                     NetworkResponse.Factory factory = NetworkResponse.Factory;
                      LoadingStatus.Error error = LoadingStatus.Error.ELS_ERROR;
                      return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                   }
 
                   if(Intrinsics.areEqual(errorCode, LoadingStatus.Error.INVALIDE_API.getCode())) {
-                     NetworkResponse.Factory factory = NetworkResponse.Factory;
                      LoadingStatus.Error error = LoadingStatus.Error.INVALIDE_API;
                      return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                   }
 
                   // Codes that match neither known Error end as FATAL, still carrying the parsed
                   // body.
-                  NetworkResponse.Factory factory = NetworkResponse.Factory;
                   LoadingStatus.Error error = LoadingStatus.Error.FATAL;
                   return new NetworkResponse<>(null, LoadingStatus.ERROR, error, errorResponse);
                } else {
                   // The response is non-2xx and has no error body to inspect.
-                  NetworkResponse.Factory factory = NetworkResponse.Factory;
                   LoadingStatus.Error error = LoadingStatus.Error.FATAL;
                   return new NetworkResponse<>(null, LoadingStatus.ERROR, error, null);
                }

@@ -54,28 +54,14 @@ public final class WelcomePages {
     */
    public WelcomePages(){
       Integer background = R.drawable.ic_background_start;
-      Integer firstImage = R.drawable.ic_grafik_step_01;
-      WelcomeScreenConfiguration firstConfiguration = new WelcomeScreenConfiguration(firstImage, R.string.welcomeScreen1Title, R.string.welcomeScreen1Content, background, R.layout.activity_welcome_screen1, null);
-      this.firstPage = (WalkthroughPage)firstConfiguration;
-      Integer secondImage = R.drawable.ic_grafik_step_02;
-      WelcomeScreenConfiguration secondConfiguration = new WelcomeScreenConfiguration(secondImage, R.string.welcomeScreen2Title, R.string.welcomeScreen2Content, background, R.layout.activity_welcome_screen1, null);
-      this.secondPage = (WalkthroughPage)secondConfiguration;
-      Integer thirdImage = R.drawable.ic_grafik_step_03;
-      WelcomeScreenConfiguration thirdConfiguration = new WelcomeScreenConfiguration(thirdImage, R.string.welcomeScreen3Title, R.string.welcomeScreen3Content, background, R.layout.activity_welcome_screen1, null);
-      this.thirdPage = (WalkthroughPage)thirdConfiguration;
-      Integer fourthImage = R.drawable.ic_grafik_step_04;
-      WelcomeScreenConfiguration fourthConfiguration = new WelcomeScreenConfiguration(fourthImage, R.string.welcomeScreen4Title, R.string.welcomeScreen4Content, background, R.layout.activity_welcome_screen1, null);
-      this.fourthPage = (WalkthroughPage)fourthConfiguration;
-      Integer fifthImage = R.drawable.ic_grafik_step_05;
-      WelcomeScreenConfiguration fifthConfiguration = new WelcomeScreenConfiguration(fifthImage, R.string.welcomeScreen5Title, R.string.welcomeScreen5Content, background, R.layout.activity_welcome_screen1, null);
-      this.fifthPage = (WalkthroughPage)fifthConfiguration;
-      Integer helpImage = R.drawable.ic_icon_android_welcome_screen_pin;
-      WelcomeScreenConfiguration helpConfiguration = new WelcomeScreenConfiguration(helpImage, R.string.welcomeScreenHelpTitle, R.string.welcomeScreenHelContent, background, R.layout.activity_welcome_screen1, null);
-      this.helpPage = (WalkthroughPage)helpConfiguration;
+      this.firstPage = new WelcomeScreenConfiguration(R.drawable.ic_grafik_step_01, R.string.welcomeScreen1Title, R.string.welcomeScreen1Content, background, R.layout.activity_welcome_screen1, null);
+      this.secondPage = new WelcomeScreenConfiguration(R.drawable.ic_grafik_step_02, R.string.welcomeScreen2Title, R.string.welcomeScreen2Content, background, R.layout.activity_welcome_screen1, null);
+      this.thirdPage = new WelcomeScreenConfiguration(R.drawable.ic_grafik_step_03, R.string.welcomeScreen3Title, R.string.welcomeScreen3Content, background, R.layout.activity_welcome_screen1, null);
+      this.fourthPage = new WelcomeScreenConfiguration(R.drawable.ic_grafik_step_04, R.string.welcomeScreen4Title, R.string.welcomeScreen4Content, background, R.layout.activity_welcome_screen1, null);
+      this.fifthPage = new WelcomeScreenConfiguration(R.drawable.ic_grafik_step_05, R.string.welcomeScreen5Title, R.string.welcomeScreen5Content, background, R.layout.activity_welcome_screen1, null);
+      this.helpPage = new WelcomeScreenConfiguration(R.drawable.ic_icon_android_welcome_screen_pin, R.string.welcomeScreenHelpTitle, R.string.welcomeScreenHelContent, background, R.layout.activity_welcome_screen1, null);
       // The logo page passes null for its title and content string ids. It uses its own logo
       // layout and the round launcher icon as its image.
-      Integer logoImage = R.mipmap.ic_launcher_round;
-      WelcomeScreenConfiguration logoConfiguration = new WelcomeScreenConfiguration(logoImage, null, null, background, R.layout.activity_welcome_screen_logo, null);
-      this.logoPage = (WalkthroughPage)logoConfiguration;
+      this.logoPage = new WelcomeScreenConfiguration(R.mipmap.ic_launcher_round, null, null, background, R.layout.activity_welcome_screen_logo, null);
    }
 }

@@ -2,8 +2,6 @@ package at.torvaria.notfallappandroid.storage;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 
 import at.torvaria.notfallappandroid.model.MedicinalData;
 import at.torvaria.notfallappandroid.util.SharedPrefsKt;
@@ -19,17 +17,14 @@ public final class MedicinalDataStore extends Application {
      * Overwrites the whole stored array, and the write is committed synchronously.
      */
     public final void saveMedicinalData(MedicinalData[] contents) {
-        SharedPreferences sharedpreferences = this.context.getSharedPreferences(this.prefsName, 0);
-        Editor editor = sharedpreferences.edit();
-        SharedPrefsKt.putObjects(editor, contents, this.prefsName);
+        SharedPrefsKt.putObjects(this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit(), contents, this.prefsName);
     }
 
     /**
-     * Returns null when nothing was saved; mode 0 is MODE_PRIVATE.
+     * Returns null when nothing was saved.
      */
     public final MedicinalData[] loadMedicinalData() {
-        SharedPreferences sharedpreferences = this.context.getSharedPreferences(this.prefsName, 0);
-        return SharedPrefsKt.getObject(sharedpreferences, this.prefsName, MedicinalData[].class);
+        return SharedPrefsKt.getObject(this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE), this.prefsName, MedicinalData[].class);
     }
 
     public MedicinalDataStore(Context ctx) {

@@ -2,8 +2,6 @@ package at.torvaria.notfallappandroid.storage;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 
 import at.torvaria.notfallappandroid.model.Person;
 import at.torvaria.notfallappandroid.util.SharedPrefsKt;
@@ -19,17 +17,14 @@ public final class PersonStore extends Application {
      * Saving replaces every stored person with the given array.
      */
     public final void savePersons(Person[] contents) {
-        SharedPreferences sharedpreferences = this.context.getSharedPreferences(this.prefsName, 0);
-        Editor editor = sharedpreferences.edit();
-        SharedPrefsKt.putObjects(editor, contents, this.prefsName);
+        SharedPrefsKt.putObjects(this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit(), contents, this.prefsName);
     }
 
     /**
      * Returns null if savePersons never ran.
      */
     public final Person[] loadPersons() {
-        SharedPreferences sharedpreferences = this.context.getSharedPreferences(this.prefsName, 0);
-        return SharedPrefsKt.getObject(sharedpreferences, this.prefsName, Person[].class);
+        return SharedPrefsKt.getObject(this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE), this.prefsName, Person[].class);
     }
 
     public PersonStore(Context ctx) {

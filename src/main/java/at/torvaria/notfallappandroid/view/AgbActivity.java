@@ -1,7 +1,6 @@
 package at.torvaria.notfallappandroid.view;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -76,7 +75,6 @@ public final class AgbActivity extends AppCompatActivity implements StaticTextsM
             agbText.setText(Html.fromHtml(getInfoRepository().getAgb()));
         }
 
-        intent = getIntent();
         // Must run after setContentView, since review mode relabels the next button.
         readIntentExtras(intent);
     }
@@ -114,14 +112,11 @@ public final class AgbActivity extends AppCompatActivity implements StaticTextsM
         // Review mode stores nothing. Otherwise acceptance is written, and MainActivity starts
         // only on first run. The screen finishes in every case.
         if (!onlyShowGtc) {
-            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-            SharedPreferences.Editor ed = pref.edit();
-            SharedPrefsKt.setAgbAccepted(ed);
+            SharedPrefsKt.setAgbAccepted(PreferenceManager.getDefaultSharedPreferences(this).edit());
 
             if(isFirstTime) {
                 //Call main activity when this activity was shown when opening the app for the first time
-                Intent emergencyActivityIntent = new Intent(this, MainActivity.class);
-                startActivity(emergencyActivityIntent);
+                startActivity(new Intent(this, MainActivity.class));
             }
         }
 
@@ -132,8 +127,7 @@ public final class AgbActivity extends AppCompatActivity implements StaticTextsM
         onlyShowGtc = intent.getBooleanExtra(DisplayMode.OnlyShowGtc.name(), false);
 
         if(onlyShowGtc) {
-            final Button btnNext = (Button) getCachedView(ViewIds.button_next);
-            btnNext.setText(getString(R.string.returnText));
+            ((Button) getCachedView(ViewIds.button_next)).setText(getString(R.string.returnText));
         }
     }
 

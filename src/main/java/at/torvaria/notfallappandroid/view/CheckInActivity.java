@@ -129,10 +129,10 @@ public final class CheckInActivity extends AppCompatActivity implements Location
 
                         // An empty UUID counts as a failure, the same as no data. getData is only
                         // read after hasData passed.
-                        if (response.hasData() && ((TrackUploadResponse) response.getData()).getUuid().length() > 0) {
+                        if (response.hasData() && response.getData().getUuid().length() > 0) {
                             // The UUID is stored here because stopTrackingService later reads it
                             // back to end this track.
-                            SharedPrefsKt.setTrackUUID(prefs.edit(), ((TrackUploadResponse) response.getData()).getUuid());
+                            SharedPrefsKt.setTrackUUID(prefs.edit(), response.getData().getUuid());
                             SharedPrefsKt.setCheckInActive(prefs.edit(), enabled);
                             SharedPrefsKt.setRegion(prefs.edit(), region);
 
@@ -180,16 +180,15 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
                 } else {
                     // The background permission can only be requested once; afterwards the app settings are opened
-                    if (!SharedPrefsKt.isBackgroundPermissionRequested(prefs) && Build.VERSION.SDK_INT >= 29) {
+                    if (!SharedPrefsKt.isBackgroundPermissionRequested(prefs) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionHelper.INSTANCE.requestPermissions(CheckInActivity.this, new Permission[]{Permission.ACCESS_BACKGROUND_LOCATION}, 1000);
                         // The flag is set as soon as the request is made, not when it is granted.
                         // After one denial, later taps open the app details page instead of asking
                         // again.
                         SharedPrefsKt.setBackgroundPermissionRequested(prefs.edit());
                     } else {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        Uri uri = Uri.fromParts("package", getPackageName(), null);
-                        intent.setData(uri);
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivity(intent);
                     }
                 }
@@ -333,29 +332,24 @@ public final class CheckInActivity extends AppCompatActivity implements Location
         // body gets an empty string.
         region = getIntent().getStringExtra("region");
 
-        TextView textView = (TextView)findCachedView(ViewIds.textView_content);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) findCachedView(ViewIds.textView_content)).setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView textView2 = (TextView)findCachedView(ViewIds.textView_content);
-        textView2.setText(Html.fromHtml(getString(R.string.checkInScreenInfo)));
+        ((TextView) findCachedView(ViewIds.textView_content)).setText(Html.fromHtml(getString(R.string.checkInScreenInfo)));
 
-        Switch switch3 = (Switch)findCachedView(ViewIds.switch_checkIn);
         // Starts from the stored flag, not from the live service state.
-        switch3.setChecked(SharedPrefsKt.isCheckInActive(prefs));
+        ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(SharedPrefsKt.isCheckInActive(prefs));
 
 
         findCachedView(ViewIds.switch_checkIn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Switch switch2 = (Switch)findCachedView(ViewIds.switch_checkIn);
-
                 // isChecked already holds the state the user just switched to, so checked is the
                 // requested target.
-                final boolean checked = switch2.isChecked();
+                final boolean checked = ((Switch) findCachedView(ViewIds.switch_checkIn)).isChecked();
                 if (checked) {
                     // The notification permission result is not awaited, and tracking continues
                     // whether it is granted or not.
-                    if (Build.VERSION.SDK_INT >= 33 && !PermissionHelper.INSTANCE.hasPermissions(CheckInActivity.this, new Permission[]{Permission.POST_NOTIFICATION})) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionHelper.INSTANCE.hasPermissions(CheckInActivity.this, new Permission[]{Permission.POST_NOTIFICATION})) {
                         PermissionHelper.INSTANCE.requestPostNotifications(CheckInActivity.this, new Function1(){
                             @Override
                             public Object invoke(Object o) {
@@ -365,7 +359,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                     }
                     // API 29 and up needs background location, older versions need fine location.
                     // Both branches also need GPS enabled before a track is started.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (PermissionHelper.INSTANCE.hasPermissions(CheckInActivity.this, new Permission[]{Permission.ACCESS_BACKGROUND_LOCATION})
                             && isGpsEnabled()) {
                             startTrackingWithCallback(checked, new Function1(){
@@ -377,9 +371,8 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                                         startTrackingService();
                                     } else {
 
-                                        Switch switch_ = (Switch)findCachedView(ViewIds.switch_checkIn);
                                         // A failed start flips the switch back to off.
-                                        switch_.setChecked(!checked);
+                                        ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(!checked);
                                     }
 
                                     return Unit.INSTANCE;
@@ -403,8 +396,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                                         startTrackingService();
                                     } else {
 
-                                        Switch switch_ = (Switch)findCachedView(ViewIds.switch_checkIn);
-                                        switch_.setChecked(!checked);
+                                        ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(!checked);
                                     }
                                     return Unit.INSTANCE;
                                 }
@@ -414,8 +406,7 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                     }
                     // Missing permission or GPS disabled: explain and revert the switch
                     showBackgroundPermissionDialog();
-                    Switch switch_ = (Switch)findCachedView(ViewIds.switch_checkIn);
-                    switch_.setChecked(!checked);
+                    ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(!checked);
                     return;
                 }  else {
 
@@ -440,9 +431,8 @@ public final class CheckInActivity extends AppCompatActivity implements Location
                             alertBuilder.negativeButton(R.string.no, new Function1() {
                                 @Override
                                 public final Object invoke(Object o) {
-                                    Switch switch_ = (Switch)findCachedView(ViewIds.switch_checkIn);
                                     // Restores the on state because the user cancelled the stop.
-                                    switch_.setChecked(!checked);
+                                    ((Switch) findCachedView(ViewIds.switch_checkIn)).setChecked(!checked);
 
                                     return Unit.INSTANCE;
                                 }

@@ -67,7 +67,6 @@ class DataActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_data)
 
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             // Without extras this stays false.
@@ -126,8 +125,7 @@ class DataActivity : AppCompatActivity(),
         })
 
         findViewById<Button>(button_medicinalInformation).setOnClickListener(View.OnClickListener() {
-            val intent = Intent(this, MedicinalDataActivity::class.java);
-            startActivity(intent);
+            startActivity(Intent(this, MedicinalDataActivity::class.java))
         })
     }
 
@@ -204,8 +202,7 @@ class DataActivity : AppCompatActivity(),
                 ValidationResult.Valid -> getString(R.string.valid)
                 else -> ""
             }
-            val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
 
         return false

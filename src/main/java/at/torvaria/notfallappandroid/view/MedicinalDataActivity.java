@@ -54,7 +54,7 @@ public final class MedicinalDataActivity extends AppCompatActivity implements Me
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_medicinal_data);
+        setContentView(R.layout.activity_medicinal_data);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -103,12 +103,11 @@ public final class MedicinalDataActivity extends AppCompatActivity implements Me
         Object validationResult = 1;
         if (phoneNumber.length() > 0) {
             if (!ValidatorsKt.isValidPhoneNumber(phoneNumber)) {
-                String string = getString(R.string.errorHandynumberInvalid);
-                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.errorHandynumberInvalid)");
-                // Duration 0 is Toast.LENGTH_SHORT.
-                android.widget.Toast makeText = Toast.makeText(this, string, 0);
-                makeText.show();
-                Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
+                String message = getString(R.string.errorHandynumberInvalid);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.errorHandynumberInvalid)");
+                Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+                toast.show();
+                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
                 validationResult = null;
             } else {
                 // Convert the international "00" prefix to "+"

@@ -67,7 +67,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements St
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_welcome_screen_privacy_policy);
+        setContentView(R.layout.activity_welcome_screen_privacy_policy);
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle extras = intent.getExtras();
@@ -82,10 +82,9 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements St
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         TextView textView2;
         // The flags overload of Html.fromHtml exists only from API 24 on
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView2 = (TextView) findViewCached(ViewIds.textView_privacyPolicy_content);
-            // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
-            fromHtml = Html.fromHtml(getInfoRepository().getPrivacyPolicy(), 0);
+            fromHtml = Html.fromHtml(getInfoRepository().getPrivacyPolicy(), Html.FROM_HTML_MODE_LEGACY);
         } else {
             textView2 = (TextView) findViewCached(ViewIds.textView_privacyPolicy_content);
             fromHtml = Html.fromHtml(getInfoRepository().getPrivacyPolicy());

@@ -100,7 +100,7 @@ public final class LocationServiceManager {
                 final String action = intent.getAction();
                 if (action != null) {
                     if (action.equals(BackgroundLocationService.Companion.getActionLocationUpdate())) {
-                        final Location location = intent.hasExtra(BackgroundLocationService.Companion.getExtraLocation()) ? (Location) intent.getParcelableExtra(BackgroundLocationService.Companion.getExtraLocation()) : null;
+                        final Location location = intent.hasExtra(BackgroundLocationService.Companion.getExtraLocation()) ? intent.getParcelableExtra(BackgroundLocationService.Companion.getExtraLocation()) : null;
                         dispatchLocation(location);
                     }
                 }

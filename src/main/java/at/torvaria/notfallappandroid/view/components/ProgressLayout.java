@@ -42,8 +42,7 @@ public final class ProgressLayout extends AbsLovelyDialog<ProgressLayout> {
     }
 
     public final ProgressLayout setNegativeButtonFromResource(int textRes, View.OnClickListener onClickListener) {
-        String text = string(textRes);
-        setNegativeButton(text, onClickListener);
+        setNegativeButton(string(textRes), onClickListener);
         return this;
     }
 
@@ -91,10 +90,9 @@ public final class ProgressLayout extends AbsLovelyDialog<ProgressLayout> {
 
         @Override
         public void onClick(View v) {
-            View.OnClickListener onClickListener = delegate;
             // delegate may be null, and then a click only runs the dismiss step.
-            if (onClickListener != null) {
-                onClickListener.onClick(v);
+            if (delegate != null) {
+                delegate.onClick(v);
             }
             // Runs after the delegate, so the delegate still sees the dialog shown.
             if (dismissAfterClick) {

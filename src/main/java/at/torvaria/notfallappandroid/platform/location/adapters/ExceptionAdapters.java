@@ -16,13 +16,13 @@ public final class ExceptionAdapters  {
     public final static StatusCodeProvider asStatusCodeProvider(@NotNull Exception exception) {
         // Errors that are not ApiException give null, so callers treat them as having no status
         // code.
-        return (StatusCodeProvider)(exception instanceof ApiException ? new ApiExceptionAdapter((ApiException)exception) : null);
+        return exception instanceof ApiException ? new ApiExceptionAdapter((ApiException)exception) : null;
     }
 
     @Nullable
     public final static Resolvable asResolvable(@NotNull Exception exception) {
         // ResolvableApiException extends ApiException, so such an error yields both a status code
         // and a resolvable.
-        return (Resolvable)(exception instanceof ResolvableApiException ? new ResolvableApiExceptionAdapter((ResolvableApiException)exception) : null);
+        return exception instanceof ResolvableApiException ? new ResolvableApiExceptionAdapter((ResolvableApiException)exception) : null;
     }
 }
