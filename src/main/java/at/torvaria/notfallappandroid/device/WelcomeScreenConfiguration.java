@@ -61,8 +61,8 @@ public final class WelcomeScreenConfiguration implements WalkthroughPage {
         if (this != o) {
             if (o instanceof WelcomeScreenConfiguration) {
                 WelcomeScreenConfiguration other = (WelcomeScreenConfiguration) o;
-                // Layout and background are compared through their getters, the same values hashCode
-                // reads.
+                // Layout and background are compared through their getters, the same values
+                // hashCode reads.
                 return Objects.equals(this.icon, other.icon) && Objects.equals(this.title, other.title)
                         && Objects.equals(this.content, other.content) && Objects.equals(this.viewImage, other.viewImage)
                         && getLayout() == other.getLayout() && Objects.equals(getBackground(), other.getBackground());

@@ -209,8 +209,8 @@ public final class LocationServiceManager {
 
     /**
      * These extras must stay identical to those in startLocationService. The binding uses the
-     * application context, so it is not tied to an activity, and unbindLocationService must use the same
-     * context.
+     * application context, so it is not tied to an activity, and unbindLocationService must use
+     * the same context.
      */
     private boolean bindLocationService() {
         final Intent intent = new Intent(context, BackgroundLocationService.class);
